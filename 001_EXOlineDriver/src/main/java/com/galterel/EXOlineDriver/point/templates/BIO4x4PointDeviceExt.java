@@ -1,0 +1,94 @@
+package com.galterel.EXOlineDriver.point.templates;
+
+import com.galterel.EXOlineDriver.point.BEXOlinePointDiscoveryPreferences;
+import com.galterel.EXOlineDriver.point.variables.BEXOlinePointDeviceExt;
+import com.galterel.EXOlineDriver.specs.IOModules;
+import com.tridium.ndriver.discover.BINDiscoveryGroup;
+import com.tridium.ndriver.discover.BINDiscoveryObject;
+import com.tridium.ndriver.discover.BNDiscoveryJob;
+import com.tridium.ndriver.discover.BNDiscoveryPreferences;
+
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.nre.util.Array;
+import javax.baja.sys.Flags;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * Point extension for a module with four channels of each kind. Nine channel types are limited by
+ * getInterval to the bounds 1 and 4, and only UTILS is taken whole.
+ */
+@NiagaraType
+public class BIO4x4PointDeviceExt extends BEXOlinePointDeviceExt {
+
+/*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------+*/
+
+
+  //region Property "discoveryPreferences"
+
+  /**
+   * Slot for the {@code discoveryPreferences} property.
+   * @see #getDiscoveryPreferences
+   * @see #setDiscoveryPreferences
+   */
+  public static final Property discoveryPreferences = newProperty(0, new BEXOlinePointDiscoveryPreferences(true), null);
+
+  //endregion Property "discoveryPreferences"
+
+  //region Type
+
+  @Override
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BIO4x4PointDeviceExt.class);
+
+  //endregion Type
+
+/*+ ------------ END BAJA AUTO GENERATED CODE -------------+*/
+
+    @Override
+    public void started()
+    {
+      // Hides the preferences slot, then hands its own value to the inherited setter so discovery
+      // uses these preferences.
+      setFlags(discoveryPreferences, Flags.HIDDEN);
+      setDiscoveryPreferences((BEXOlinePointDiscoveryPreferences)get(discoveryPreferences));
+    }
+
+    @Override
+    public BINDiscoveryObject[] getDiscoveryObjects(BNDiscoveryPreferences preferences){
+      // Any preferences type other than BEXOlinePointDiscoveryPreferences throws
+      // ClassCastException.
+      BEXOlinePointDiscoveryPreferences prefs = (BEXOlinePointDiscoveryPreferences) preferences;
+      BNDiscoveryJob job = prefs.getJob();
+      job.setProgress(0);
+
+      Array<BINDiscoveryGroup> result = new Array<>(BINDiscoveryGroup.class);
+
+      result.add(IOModules.getInterval(IOModules.Type.DI, 1, 4));
+      // Ten groups, so progress rises by 10 after each one and reaches 100 only after UTILS.
+      job.setProgress(10);
+      result.add(IOModules.getInterval(IOModules.Type.COUNTER, 1, 4));
+      job.setProgress(20);
+      result.add(IOModules.getInterval(IOModules.Type.AI, 1, 4));
+      job.setProgress(30);
+      result.add(IOModules.getInterval(IOModules.Type.SWDO, 1, 4));
+      job.setProgress(40);
+      result.add(IOModules.getInterval(IOModules.Type.SWAO, 1, 4));
+      job.setProgress(50);
+      result.add(IOModules.getInterval(IOModules.Type.AIMODE, 1, 4));
+      job.setProgress(60);
+      result.add(IOModules.getInterval(IOModules.Type.DIMODE, 1, 4));
+      job.setProgress(70);
+      result.add(IOModules.getInterval(IOModules.Type.DQ, 1, 4));
+      job.setProgress(80);
+      result.add(IOModules.getInterval(IOModules.Type.AQ, 1, 4));
+      job.setProgress(90);
+      result.add(IOModules.getAll(IOModules.Type.UTILS));
+      job.setProgress(100);
+
+      // Set only after every group is built, so a failure in IOModules leaves the flag unchanged.
+      getDiscoveryPreferences().setDoNotAskAgain(true);
+      return result.trim();
+    }
+}
