@@ -1,5 +1,7 @@
 package com.galterel.EXOlineDriver.point.logs;
 
+import static com.galterel.EXOlineDriver.point.logs.BEXOlineLogLeaf.PF_READONLY;
+
 import com.galterel.EXOlineDriver.dpes.BDPEFileType;
 import com.galterel.EXOlineDriver.point.BEXOlineLeaf;
 import com.galterel.EXOlineDriver.point.variables.BEXOlineVariable;
@@ -175,6 +177,8 @@ import javax.baja.sys.Type;
         , flags = PF_READONLY )
 
 public class BEXOlineLogLeaf extends BEXOlineLeaf {
+    /** Flags of the leaf's read-only slots, named in the annotations above. */
+    public static final int PF_READONLY = javax.baja.sys.Flags.READONLY;
     // ----------------------------------------------------------------------------
     // <editor-fold desc="  Niagara Properties / Generics / Actions / Topics  ">
 

@@ -165,6 +165,7 @@ import javax.baja.util.Invocation;
 //endregion Properties and Actions identifier
 public class BEXOlineTimeChannel extends BControlPoint
 {
+    private java.util.logging.Logger log = java.util.logging.Logger.getLogger(this.getClass().getName());
 
 //region Properties
     //region Property "debug"
