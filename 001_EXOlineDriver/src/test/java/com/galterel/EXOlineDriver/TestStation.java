@@ -18,6 +18,12 @@ import standin.exocontroller.ExoController;
  */
 public class TestStation implements AutoCloseable
 {
+    /** The station home holds the controller folders of the test data. */
+    static
+    {
+        System.setProperty("station.home", java.nio.file.Path.of("src/test/resources/controller").toAbsolutePath().toString());
+    }
+
     public final ExoController controller;
     public final BComponent station = new BComponent();
     public final BEXOlineTcpNetwork network = new BEXOlineTcpNetwork();

@@ -193,7 +193,7 @@ public abstract class BComplex extends BValue
     if (!SlotPath.isValidName(name)) throw new IllegalArgumentException("invalid slot name: " + name);
     if (getSlot(name) != null) throw new IllegalArgumentException("duplicate slot name: " + name);
     if (v instanceof BComplex && ((BComplex) v).parent != null) v = v.newCopy();
-    Property p = new Property(name, f, null, facets);
+    Property p = new Property(name, f, v, facets);
     dynamic.put(name, p);
     values().put(name, v);
     if (v instanceof BComplex) ((BComplex) v).setParent(this, p);

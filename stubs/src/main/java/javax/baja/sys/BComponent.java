@@ -139,6 +139,7 @@ public class BComponent extends BComplex
   /** An ASYNC action goes to post; any other runs its do-method now. */
   public BValue invoke(Action a, BValue arg, Context cx)
   {
+    getType().slotMap();
     if (a.isAsync())
     {
       post(a, arg, cx);
@@ -159,6 +160,7 @@ public class BComponent extends BComplex
   /** Calls doXxx(arg) for action xxx and returns its result. */
   public BValue doInvoke(Action a, BValue arg, Context cx)
   {
+    getType().slotMap();
     String name = a.getName();
     String m = "do" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
     for (Class<?> c = getClass(); c != null; c = c.getSuperclass())
@@ -200,6 +202,7 @@ public class BComponent extends BComplex
   /** Fires a topic: each link whose source is this component and topic runs its action. */
   public void fire(Topic topic, BValue event, Context cx)
   {
+    getType().slotMap();
     for (BLink l : links) l.propagate(topic, event, cx);
   }
 

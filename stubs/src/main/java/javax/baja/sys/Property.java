@@ -19,7 +19,8 @@ public class Property extends Slot
     this.dynamic = true;
   }
 
-  public BValue getDefaultValue() { return defaultValue; }
+  public BValue getDefaultValue() { return dynamic ? null : defaultValue; }
 
+  /** The type of the default value; for a dynamic slot, of the value it was added with. */
   public Type getType() { return defaultValue == null ? null : defaultValue.getType(); }
 }
