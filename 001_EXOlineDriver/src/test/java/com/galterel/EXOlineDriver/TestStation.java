@@ -6,10 +6,22 @@ import com.galterel.EXOlineDriver.specs.EXOline;
 
 import java.io.IOException;
 
+import com.tridium.ndriver.discover.BINDiscoveryHost;
+import com.tridium.ndriver.discover.BINDiscoveryObject;
+import com.tridium.ndriver.discover.BNDiscoveryGroup;
+import com.tridium.ndriver.discover.BNDiscoveryJob;
+import com.tridium.ndriver.discover.BNDiscoveryPreferences;
+import com.tridium.ndriver.discover.BNPointDiscoveryLeaf;
+
+import javax.baja.control.BControlPoint;
 import javax.baja.driver.BDriverContainer;
+import javax.baja.job.BJob;
 import javax.baja.sys.BComponent;
 
 import standin.exocontroller.ExoController;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * A started station with a TCP network and one device, talking to a controller stand-in on a
@@ -51,6 +63,45 @@ public class TestStation implements AutoCloseable
         network.setEnabled(false);
         network.setEnabled(true);
         return this;
+    }
+
+    /** Runs a discovery job on the host, as Discover does, and gives what it found. */
+    public static BINDiscoveryObject[] discover(BINDiscoveryHost host, BNDiscoveryPreferences prefs) throws Exception
+    {
+        BNDiscoveryJob job = (BNDiscoveryJob) host.submitDiscoveryJob(prefs).get();
+        assertTrue(job.join(20000));
+        assertEquals(BJob.SUCCESS, job.getJobState(), () -> String.valueOf(job.getFailure()));
+        return job.getDiscoveryObjects();
+    }
+
+    /** The leaf of the given name in the group of the given description. */
+    @SuppressWarnings("unchecked")
+    public static <T extends BNPointDiscoveryLeaf> T leaf(BINDiscoveryObject[] objects, String group, String name)
+    {
+        for (BINDiscoveryObject o : objects)
+            if (o instanceof BNDiscoveryGroup && ((BNDiscoveryGroup) o).getDescription().equals(group))
+                for (BINDiscoveryObject l : ((BNDiscoveryGroup) o).getDiscoveryObjects())
+                    if (((BNPointDiscoveryLeaf) l).getDiscoveryName().equals(name))
+                        return (T) l;
+        throw new AssertionError("no leaf " + group + "/" + name);
+    }
+
+    /** Adds a leaf as Add does: a point of one of its valid types, filled by updateTarget. */
+    @SuppressWarnings("unchecked")
+    public static <T extends BControlPoint> T add(BComponent parent, BNPointDiscoveryLeaf leaf, int type)
+    {
+        BControlPoint point = (BControlPoint) leaf.getValidDatabaseTypes()[type].getInstance();
+        leaf.updateTarget(point);
+        parent.add(leaf.getValidName(), point);
+        return (T) point;
+    }
+
+    /** Waits until the condition holds. */
+    public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException
+    {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++)
+            Thread.sleep(50);
+        assertTrue(condition.getAsBoolean());
     }
 
     @Override

@@ -25,6 +25,8 @@ public abstract class BJob extends BComponent
   public static final Property progress = newProperty(1, 0, null);
   public static final Type TYPE = Sys.loadType(BJob.class);
 
+  private static final java.util.Map<String, BJob> submitted = new java.util.concurrent.ConcurrentHashMap<>();
+
   private final JobLog log = new JobLog();
   private Thread thread;
   private volatile Throwable failure;
@@ -55,9 +57,14 @@ public abstract class BJob extends BComponent
       }
     }, "job:" + getType().getTypeName());
     thread.setDaemon(true);
+    String ord = "job:" + System.identityHashCode(this);
+    submitted.put(ord, this);
     thread.start();
-    return BOrd.make("job:" + System.identityHashCode(this));
+    return BOrd.make(ord);
   }
+
+  /** The submitted job an ord names, or null. */
+  public static BJob lookup(String ord) { return submitted.get(ord); }
 
   /** Waits for the job to end; true when it has. */
   public boolean join(long millis) throws InterruptedException

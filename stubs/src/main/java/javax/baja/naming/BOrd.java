@@ -24,9 +24,10 @@ public final class BOrd extends BSimple
 
   public boolean isNull() { return "null".equals(ord); }
 
-  /** Resolves a file ord; any other ord cannot be resolved here. */
+  /** Resolves a file ord or the ord of a submitted job; any other cannot be resolved here. */
   public BObject get()
   {
+    if (ord.startsWith("job:") && javax.baja.job.BJob.lookup(ord) != null) return javax.baja.job.BJob.lookup(ord);
     if (!ord.startsWith("file:")) throw new UnresolvedException(ord);
     String path = ord.substring(5);
     File f = path.startsWith("^") ? new File(Sys.getStationHome(), path.substring(1)) : new File(path);

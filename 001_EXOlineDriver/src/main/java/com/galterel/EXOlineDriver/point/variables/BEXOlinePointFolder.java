@@ -10,6 +10,7 @@ import com.galterel.EXOlineDriver.utils.GeneralUtils;
 import com.tridium.ndriver.discover.BINDiscoveryHost;
 import com.tridium.ndriver.discover.BINDiscoveryObject;
 import com.tridium.ndriver.discover.BNDiscoveryGroup;
+import com.tridium.ndriver.discover.BNDiscoveryJob;
 import com.tridium.ndriver.discover.BNDiscoveryPreferences;
 import com.tridium.ndriver.point.BNPointFolder;
 
@@ -58,11 +59,11 @@ public class BEXOlinePointFolder extends BNPointFolder implements BINDiscoveryHo
 	}
 	
 	public BOrd submitDiscoveryJob(BNDiscoveryPreferences bnDiscoveryPreferences) {
-		return null;
+		return new BNDiscoveryJob(this, bnDiscoveryPreferences).submit(null);
 	}
 
 	public BNDiscoveryPreferences getDiscoveryPreferences() {
-		return null;
+		return getDeviceExt().getDiscoveryPreferences();
 	}
 
 	/**
