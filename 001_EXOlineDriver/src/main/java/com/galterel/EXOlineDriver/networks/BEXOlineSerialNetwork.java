@@ -5,6 +5,7 @@ import com.galterel.EXOlineDriver.devices.BEXOlineSerialDevice;
 import com.galterel.EXOlineDriver.devices.folders.BEXOlineSerialDeviceFolder;
 import com.galterel.EXOlineDriver.message.EXOlineAnswer;
 import com.galterel.EXOlineDriver.message.EXOlineMessage;
+import com.galterel.EXOlineDriver.tunningPolicies.BEXOlineTuningPolicyMap;
 import com.tridium.ndriver.BNNetwork;
 import com.tridium.ndriver.comm.NComm;
 import com.tridium.ndriver.datatypes.BCommConfig;
@@ -60,6 +61,7 @@ public class BEXOlineSerialNetwork extends BNNetwork implements IEXOlineNetwork
     commConfig
     */
     public static final Property commConfig = newProperty(0, new BEXOlineSerialCommConfig(), null);
+    public static final Property tuningPolicies = newProperty(0, new BEXOlineTuningPolicyMap(), null);
     public BEXOlineSerialCommConfig getCommConfig() { return (BEXOlineSerialCommConfig)get(commConfig); }
     public void setCommConfig(BEXOlineSerialCommConfig v) { this.set(commConfig, v, null); }
 
