@@ -2,7 +2,6 @@
 package com.tridium.ndriver.comm;
 
 import com.tridium.ndriver.datatypes.BCommConfig;
-import java.io.InputStream;
 
 /**
  * A driver's comm: one transaction at a time. sendRequest writes the frame that the config's
@@ -36,9 +35,14 @@ public class NComm
     if (!started) throw new IllegalStateException("comm not started");
     LinkMessage request = config.linkMessageFactory().getLinkMessage();
     request.setMessage(msg);
-    InputStream in = config.exchange(msg.getAddress(), request.getByteArray());
     LinkMessage answer = config.linkMessageFactory().getLinkMessage();
-    if (!answer.receive(in)) throw new java.io.IOException("no answer");
+    // A connection the other end closed is opened again once.
+    for (int attempt = 0; !answer.receive(config.exchange(msg.getAddress(), request.getByteArray())); attempt++)
+    {
+      config.closeTransport();
+      config.openTransport();
+      if (attempt > 0) throw new java.io.IOException("no answer");
+    }
     return config.messageFactory().makeMessage(answer);
   }
 }
