@@ -2,6 +2,7 @@ package com.galterel.EXOlineDriver.ui.device;
 
 import com.galterel.EXOlineDriver.devices.BEXOlineSerialDevice;
 import com.galterel.EXOlineDriver.devices.BEXOlineTcpDevice;
+import com.galterel.EXOlineDriver.devices.deviceConfigs.BEXOlineSerialDeviceConfig;
 import com.galterel.EXOlineDriver.devices.deviceConfigs.BEXOlineTcpDeviceConfig;
 import com.galterel.EXOlineDriver.devices.folders.BEXOlineSerialDeviceFolder;
 import com.tridium.ndriver.ui.NMgrUtil;
@@ -28,7 +29,7 @@ import javax.baja.workbench.mgr.MgrTypeInfo;
 @NiagaraType(
   agent=@AgentOn(
     types={
-      "EXOlineDriver:EXOlineNetwork"
+      "EXOlineDriver:EXOlineSerialNetwork"
     },
     defaultAgent= AgentOn.Preference.PREFERRED
   )
@@ -75,10 +76,9 @@ public class BEXOlineSerialDeviceManager
         new MgrColumn.Name(),
         new MgrColumn.Type(),
         new DeviceExtsColumn((BDevice) NMgrUtil.getDatabaseInstanceDefault(getManager())),        
-        new MgrColumn.PropPath("Enabled", new Property[]{BEXOlineTcpDevice.enabled},MgrColumn.EDITABLE),
-        new MgrColumn.PropPath("PLA", new Property[]{BEXOlineSerialDevice.exolineSerialConfig,BEXOlineTcpDeviceConfig.PLA},MgrColumn.EDITABLE),
-        new MgrColumn.PropPath("ELA", new Property[]{BEXOlineSerialDevice.exolineSerialConfig,BEXOlineTcpDeviceConfig.ELA},MgrColumn.EDITABLE),
-        new MgrColumn.PropPath("Address", new Property[]{BEXOlineSerialDevice.exolineSerialConfig,BEXOlineTcpDeviceConfig.IpAddress},MgrColumn.EDITABLE),        
+        new MgrColumn.PropPath("Enabled", new Property[]{BEXOlineSerialDevice.enabled},MgrColumn.EDITABLE),
+        new MgrColumn.PropPath("PLA", new Property[]{BEXOlineSerialDevice.exolineSerialConfig,BEXOlineSerialDeviceConfig.PLA},MgrColumn.EDITABLE),
+        new MgrColumn.PropPath("ELA", new Property[]{BEXOlineSerialDevice.exolineSerialConfig,BEXOlineSerialDeviceConfig.ELA},MgrColumn.EDITABLE),
         new MgrColumn.PropPath("Status", new Property[]{BEXOlineSerialDevice.status},MgrColumn.READONLY),
         new MgrColumn.PropPath("Fault Cause", new Property[]{BEXOlineSerialDevice.faultCause},MgrColumn.READONLY),
       };
