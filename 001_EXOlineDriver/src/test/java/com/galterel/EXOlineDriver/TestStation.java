@@ -48,13 +48,35 @@ public class TestStation implements AutoCloseable
 
     public TestStation(ExoController controller) throws IOException
     {
+        this(controller, true);
+    }
+
+    /**
+     * With startStation false, only the device's tree is started and the comm is started
+     * directly: the network's own start, which asks for the licence, does not run.
+     */
+    public TestStation(ExoController controller, boolean startStation) throws IOException
+    {
         this.controller = controller;
         EXOline.PORT = controller.startTcp(0);
         BDriverContainer drivers = new BDriverContainer();
         station.add("Drivers", drivers);
         drivers.add("net", network);
         network.add("dev", device);
-        station.lifecycleStart();
+        if (startStation)
+        {
+            station.lifecycleStart();
+            return;
+        }
+        try
+        {
+            network.getComm().start();
+        }
+        catch (Exception e)
+        {
+            throw new IOException(e);
+        }
+        device.lifecycleStart();
     }
 
     /** Toggles the network's enabled property, which starts its comm and enables its devices. */
@@ -110,5 +132,6 @@ public class TestStation implements AutoCloseable
         network.getComm().stop();
         controller.close();
         station.lifecycleStop();
+        device.lifecycleStop();
     }
 }

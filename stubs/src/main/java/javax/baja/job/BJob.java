@@ -41,9 +41,10 @@ public abstract class BJob extends BComponent
 
   public void doCancel(Context cx) throws Exception {}
 
-  /** Starts the job on its own thread. */
+  /** Starts the job component and runs it on its own thread. */
   public synchronized BOrd submit(Context cx)
   {
+    lifecycleStart();
     setString(jobState, RUNNING, null);
     thread = new Thread(() -> {
       try

@@ -18,7 +18,8 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 /**
- * A driver's proxy ext: readOk puts the read value on the point's out, readFail puts the point in
+ * A driver's proxy ext: readOk puts the read value, with its status, on the point's out and sets
+ * the ext ok; readFail puts the point in
  * fault with the cause; a write to the point calls write(cx) when the mode allows writing.
  */
 public abstract class BNProxyExt extends BAbstractProxyExt
@@ -72,7 +73,7 @@ public abstract class BNProxyExt extends BAbstractProxyExt
     setReadValue((BStatusValue) v.newCopy());
     BStatusValue out = getParentPoint().getOutStatusValue();
     out.setValueValue(v.getValueValue().newCopy());
-    out.setStatus(BStatus.ok);
+    out.setStatus(v.getStatus());
     setFaultCause("");
     setStatus(BStatus.ok);
   }
