@@ -128,10 +128,8 @@ public class BEXOlineSchedule
 
     private boolean validate(BDailySchedule dailySchedule)
     {
-        //TODO: Make validation code that checks ranging intervals and outputs.
-
-
-        return true;
+        // A day may hold at most maximumTimeSlots times, as a time channel's day plan has slots.
+        return dailySchedule.getDay().getTimesInOrder().length <= getMaximumTimeSlots();
     }
 
 }

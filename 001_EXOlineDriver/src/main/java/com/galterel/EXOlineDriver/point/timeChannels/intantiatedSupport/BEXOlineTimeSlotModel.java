@@ -339,7 +339,7 @@ public class BEXOlineTimeSlotModel extends BComponent {
   }
 
   private EXOlineAnswer setVariable(IEXOlineDevice device, BEXOlineVariable variable, float newValue) throws Exception{
-    EXOlineMessage request = new EXOlineMessage(EXOlineRequestType.READ,device,variable,newValue);
+    EXOlineMessage request = new EXOlineMessage(EXOlineRequestType.WRITE,device,variable,newValue);
     //Blocks the calling thread until the answer is returned
     return device.getEXOlineNetwork().sendViaExecutor(request);
   }
