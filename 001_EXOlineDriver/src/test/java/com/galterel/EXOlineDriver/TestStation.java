@@ -2,6 +2,7 @@ package com.galterel.EXOlineDriver;
 
 import com.galterel.EXOlineDriver.devices.BEXOlineTcpDevice;
 import com.galterel.EXOlineDriver.networks.BEXOlineTcpNetwork;
+import com.galterel.EXOlineDriver.point.BEXOlinePointDiscoveryPreferences;
 import com.galterel.EXOlineDriver.specs.EXOline;
 
 import java.io.IOException;
@@ -94,6 +95,14 @@ public class TestStation implements AutoCloseable
         assertTrue(job.join(20000));
         assertEquals(BJob.SUCCESS, job.getJobState(), () -> String.valueOf(job.getFailure()));
         return job.getDiscoveryObjects();
+    }
+
+    /** Discovers in the test data's controller folder Ctrl1 through the host's own preferences. */
+    public static BINDiscoveryObject[] discoverCtrl1(BINDiscoveryHost host) throws Exception
+    {
+        BEXOlinePointDiscoveryPreferences prefs = (BEXOlinePointDiscoveryPreferences) host.getDiscoveryPreferences();
+        prefs.setControllerDirectory(javax.baja.naming.BOrd.make("file:^Ctrl1"));
+        return discover(host, prefs);
     }
 
     /** The leaf of the given name in the group of the given description. */

@@ -1,14 +1,12 @@
 package com.galterel.EXOlineDriver.point.alarms;
 
 import com.galterel.EXOlineDriver.TestStation;
-import com.galterel.EXOlineDriver.point.BEXOlinePointDiscoveryPreferences;
 import com.galterel.EXOlineDriver.specs.BEXOlineAlarmDelayUnit;
 import com.tridium.ndriver.discover.BINDiscoveryObject;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import javax.baja.naming.BOrd;
 import javax.baja.status.BStatus;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.Flags;
@@ -36,9 +34,7 @@ class BEXOlineAlarmTest
     {
         s = new TestStation(controller).enable();
         BEXOlineAlarmDeviceExt alarms = s.device.getExolineAlarms();
-        BEXOlinePointDiscoveryPreferences prefs = (BEXOlinePointDiscoveryPreferences) alarms.getDiscoveryPreferences();
-        prefs.setControllerDirectory(BOrd.make("file:^Ctrl1"));
-        BINDiscoveryObject[] found = TestStation.discover(alarms, prefs);
+        BINDiscoveryObject[] found = TestStation.discoverCtrl1(alarms);
         assertEquals(2, found.length);
         BEXOlineAlarmLeaf leaf = (BEXOlineAlarmLeaf) found[0];
         assertEquals("HighTemp", leaf.getDiscoveryName());

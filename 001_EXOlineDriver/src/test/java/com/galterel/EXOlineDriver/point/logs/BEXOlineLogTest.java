@@ -1,7 +1,6 @@
 package com.galterel.EXOlineDriver.point.logs;
 
 import com.galterel.EXOlineDriver.TestStation;
-import com.galterel.EXOlineDriver.point.BEXOlinePointDiscoveryPreferences;
 import com.galterel.EXOlineDriver.point.logs.dumping.BLogDumpingJob;
 import com.galterel.EXOlineDriver.specs.BEXOlineLoggingFunctionType;
 import com.tridium.ndriver.discover.BINDiscoveryObject;
@@ -12,7 +11,6 @@ import java.util.List;
 
 import javax.baja.history.BNumericTrendRecord;
 import javax.baja.job.BJob;
-import javax.baja.naming.BOrd;
 import javax.baja.status.BStatus;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BMonth;
@@ -40,9 +38,7 @@ class BEXOlineLogTest
     {
         s = new TestStation(c, false);
         BEXOlineLogDeviceExt logs = s.device.getExolineLogs();
-        BEXOlinePointDiscoveryPreferences prefs = (BEXOlinePointDiscoveryPreferences) logs.getDiscoveryPreferences();
-        prefs.setControllerDirectory(BOrd.make("file:^Ctrl1"));
-        BINDiscoveryObject[] found = TestStation.discover(logs, prefs);
+        BINDiscoveryObject[] found = TestStation.discoverCtrl1(logs);
         assertEquals(2, found.length);
         BEXOlineLogLeaf leaf = (BEXOlineLogLeaf) found[0];
         assertEquals(0, leaf.getLog());

@@ -1,14 +1,12 @@
 package com.galterel.EXOlineDriver.point.timeChannels;
 
 import com.galterel.EXOlineDriver.TestStation;
-import com.galterel.EXOlineDriver.point.BEXOlinePointDiscoveryPreferences;
 import com.galterel.EXOlineDriver.point.timeChannels.intantiatedSupport.BEXOlineDayPlanModel;
 import com.galterel.EXOlineDriver.point.timeChannels.intantiatedSupport.BEXOlineTimeSlotModel;
 import com.galterel.EXOlineDriver.specs.BEXOlineSynchronizationPolicy;
 import com.tridium.ndriver.discover.BINDiscoveryObject;
 
 import javax.baja.control.trigger.BTimeTrigger;
-import javax.baja.naming.BOrd;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.Flags;
 
@@ -36,9 +34,7 @@ class BEXOlineTimeChannelTest
     {
         s = new TestStation(c, false);
         BEXOlineTimeChannelDeviceExt ext = s.device.getExolineTimeChannels();
-        BEXOlinePointDiscoveryPreferences prefs = (BEXOlinePointDiscoveryPreferences) ext.getDiscoveryPreferences();
-        prefs.setControllerDirectory(BOrd.make("file:^Ctrl1"));
-        BINDiscoveryObject[] found = TestStation.discover(ext, prefs);
+        BINDiscoveryObject[] found = TestStation.discoverCtrl1(ext);
         assertEquals(2, found.length);
         return TestStation.add(ext, (BEXOlineTimeChannelLeaf) found[1], 0);
     }

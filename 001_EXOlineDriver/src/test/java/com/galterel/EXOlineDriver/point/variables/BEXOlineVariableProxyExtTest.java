@@ -1,7 +1,6 @@
 package com.galterel.EXOlineDriver.point.variables;
 
 import com.galterel.EXOlineDriver.TestStation;
-import com.galterel.EXOlineDriver.point.BEXOlinePointDiscoveryPreferences;
 import com.galterel.EXOlineDriver.specs.BEXOlineReadMode;
 import com.tridium.ndriver.discover.BINDiscoveryObject;
 import com.tridium.ndriver.discover.BNDiscoveryGroup;
@@ -15,7 +14,6 @@ import javax.baja.control.BEnumPoint;
 import javax.baja.control.BNumericPoint;
 import javax.baja.control.BNumericWritable;
 import javax.baja.control.BStringPoint;
-import javax.baja.naming.BOrd;
 import javax.baja.status.BStatus;
 import javax.baja.sys.BDouble;
 
@@ -41,9 +39,7 @@ class BEXOlineVariableProxyExtTest
     {
         s = new TestStation().enable();
         points = s.device.getExolinePoints();
-        BEXOlinePointDiscoveryPreferences prefs = points.getDiscoveryPreferences();
-        prefs.setControllerDirectory(BOrd.make("file:^Ctrl1"));
-        found = TestStation.discover(points, prefs);
+        found = TestStation.discoverCtrl1(points);
     }
 
     @AfterEach

@@ -1,43 +1,18 @@
 package com.galterel.EXOlineDriver.point.logs.dumping;
 
+import com.galterel.EXOlineDriver.utils.BEXOlineWorker;
+
 import javax.baja.nre.annotations.NiagaraType;
-import javax.baja.sys.NotRunningException;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
-import javax.baja.util.BWorker;
-import javax.baja.util.CoalesceQueue;
-import javax.baja.util.Worker;
 
 /**
- * The worker a log's ASYNC actions are posted to, so a dump runs off the caller's thread.
+ * The worker a log's ASYNC actions are posted to, so a dump runs off the caller's thread. It
+ * queues and runs them as BEXOlineWorker does.
  */
 @NiagaraType
-public class BDumpingWorker extends BWorker
+public class BDumpingWorker extends BEXOlineWorker
 {
     @Override public Type getType() { return TYPE; }
     public static final Type TYPE = Sys.loadType(BDumpingWorker.class);
-
-    private CoalesceQueue queue;
-    private Worker worker;
-
-    public Worker getWorker()
-    {
-        if (worker == null) {
-            queue = new CoalesceQueue(1);
-            worker = new Worker(queue);
-        }
-        return worker;
-    }
-
-    public void postAsync(Runnable r)
-    {
-        if (isRunning() && queue != null)
-        {
-            queue.enqueue(r);
-        }
-        else
-        {
-            throw new NotRunningException();
-        }
-    }
 }
