@@ -7,7 +7,6 @@ import com.tridium.ndriver.point.BNPointDeviceExt;
 import javax.baja.driver.BDeviceNetwork;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
-import javax.baja.sys.BValue;
 import javax.baja.sys.Type;
 import javax.baja.util.BFolder;
 import javax.baja.workbench.mgr.BAbstractManager;
@@ -47,17 +46,7 @@ public final class NMgrUtil
     return null;
   }
 
-  /** The host's preferences: getDiscoveryPreferences(), or else its discoveryPreferences slot. */
-  public static BNDiscoveryPreferences preferencesOf(BINDiscoveryHost host)
-  {
-    BNDiscoveryPreferences p = host.getDiscoveryPreferences();
-    if (p == null && host instanceof BComplex)
-    {
-      BValue v = ((BComplex) host).get("discoveryPreferences");
-      if (v instanceof BNDiscoveryPreferences) p = (BNDiscoveryPreferences) v;
-    }
-    return p;
-  }
+  public static BNDiscoveryPreferences preferencesOf(BINDiscoveryHost host) { return host.getDiscoveryPreferences(); }
 
   /** The discovery host's preferences; null when the manager has no host. */
   public static BNDiscoveryPreferences getDiscoveryPreferences(BAbstractManager mgr)
