@@ -1,9 +1,7 @@
 package com.galterel.EXOlineDriver.ui.device;
 
 import com.galterel.EXOlineDriver.devices.BEXOlineSerialDevice;
-import com.galterel.EXOlineDriver.devices.BEXOlineTcpDevice;
 import com.galterel.EXOlineDriver.devices.deviceConfigs.BEXOlineSerialDeviceConfig;
-import com.galterel.EXOlineDriver.devices.deviceConfigs.BEXOlineTcpDeviceConfig;
 import com.galterel.EXOlineDriver.devices.folders.BEXOlineSerialDeviceFolder;
 import com.tridium.ndriver.ui.NMgrUtil;
 import com.tridium.ndriver.ui.device.BNDeviceManager;
