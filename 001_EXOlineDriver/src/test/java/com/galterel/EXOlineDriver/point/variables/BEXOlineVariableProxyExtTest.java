@@ -9,6 +9,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.baja.control.BBooleanPoint;
+import javax.baja.control.BBooleanWritable;
+import javax.baja.control.BEnumWritable;
+import javax.baja.control.BStringWritable;
+import javax.baja.sys.BBoolean;
+import javax.baja.sys.BDynamicEnum;
+import javax.baja.sys.BString;
 import javax.baja.control.BControlPoint;
 import javax.baja.control.BEnumPoint;
 import javax.baja.control.BNumericPoint;
@@ -104,6 +110,36 @@ class BEXOlineVariableProxyExtTest
         assertEquals(300, ((BNumericPoint) poll("Main", "Page(1).Count", Kind.VPac, 1, 265, ExoController.value("Integer", "300"))).getOut().getValue());
         assertEquals(12.5, ((BNumericPoint) poll("Params", "Records(2).Setpoint", Kind.BPac, 2, 28, ExoController.value("Real", "12.5"))).getOut().getValue());
         assertEquals("Too hot", ((BStringPoint) poll("Texts", "HighTemp_Text", Kind.Text, 0, 2, ExoController.value("String", "Too hot"))).getOut().getValue());
+    }
+
+    <T extends BControlPoint> T writable(String group, String name)
+    {
+        T p = add(points, leaf(found, group, name), 1);
+        ((BEXOlineVariableProxyExt) p.getProxyExt()).setReadMode(BEXOlineReadMode.ReadWrite);
+        return p;
+    }
+
+    @Test
+    void writeSendsEachDataTypeInItsWidthAndKind()
+    {
+        this.<BBooleanWritable>writable("Main", "Run").set(BBoolean.TRUE);
+        assertArrayEquals(new byte[]{1}, s.controller.get(Kind.VPac, 1, 0));
+        // 3C is a frame marker: it travels escaped both ways.
+        BEnumWritable mode = writable("Main", "Mode");
+        mode.set(BDynamicEnum.make(0x3C));
+        assertArrayEquals(new byte[]{0x3C}, s.controller.get(Kind.VPac, 1, 126));
+        ((BEXOlineVariableProxyExt) mode.getProxyExt()).doPoll();
+        assertEquals(0x3C, mode.getOut().getValue().getOrdinal());
+        this.<BNumericWritable>writable("Main", "Page(1).Count").set(BDouble.make(-300));
+        assertArrayEquals(ExoController.value("Integer", "-300"), s.controller.get(Kind.VPac, 1, 265));
+        this.<BNumericWritable>writable("Main", "Hours").set(BDouble.make(70000));
+        assertArrayEquals(ExoController.value("Huge", "70000"), s.controller.get(Kind.VPac, 1, 132));
+        this.<BStringWritable>writable("Main", "Label").set(BString.make("Hi"));
+        assertArrayEquals("Hi".getBytes(), s.controller.get(Kind.VPac, 1, 135));
+        this.<BNumericWritable>writable("Params", "Records(2).Setpoint").set(BDouble.make(2.5));
+        assertArrayEquals(ExoController.value("Real", "2.5"), s.controller.get(Kind.BPac, 2, 28));
+        this.<BStringWritable>writable("Texts", "Welcome").set(BString.make("Hello"));
+        assertArrayEquals("Hello".getBytes(), s.controller.get(Kind.Text, 0, 1));
     }
 
     @Test
