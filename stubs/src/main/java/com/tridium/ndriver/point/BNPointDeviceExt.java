@@ -20,8 +20,6 @@ public abstract class BNPointDeviceExt extends BComponent implements BINDiscover
   public static final Property discoveryPreferences = newProperty(0, new BNDiscoveryPreferences(), null);
   public static final Type TYPE = Sys.loadType(BNPointDeviceExt.class);
 
-  private BNDiscoveryJob lastJob;
-
   public BDevice getDevice()
   {
     BComplex p = getParent();
@@ -46,15 +44,12 @@ public abstract class BNPointDeviceExt extends BComponent implements BINDiscover
     return new BINDiscoveryObject[0];
   }
 
-  /** Runs a discovery job for the preferences; the job keeps what it found. */
+  /** Runs a discovery job for the preferences; the ord names the job, which keeps what it found. */
   @Override
   public BOrd submitDiscoveryJob(BNDiscoveryPreferences prefs)
   {
-    lastJob = new BNDiscoveryJob(this, prefs);
-    return lastJob.submit(null);
+    return new BNDiscoveryJob(this, prefs).submit(null);
   }
-
-  public BNDiscoveryJob getLastDiscoveryJob() { return lastJob; }
 
   @Override
   public Type getType() { return TYPE; }

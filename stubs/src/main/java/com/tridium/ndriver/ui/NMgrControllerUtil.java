@@ -4,7 +4,6 @@ package com.tridium.ndriver.ui;
 import com.tridium.ndriver.discover.BINDiscoveryHost;
 import com.tridium.ndriver.discover.BNDiscoveryJob;
 import com.tridium.ndriver.discover.BNDiscoveryPreferences;
-import com.tridium.ndriver.point.BNPointDeviceExt;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,17 +43,7 @@ public final class NMgrControllerUtil
     BINDiscoveryHost host = NMgrUtil.getDiscoveryHost(mgr);
     if (host == null) return null;
     BNDiscoveryPreferences prefs = NMgrUtil.preferencesOf(host);
-    BNDiscoveryJob job;
-    if (host instanceof BNPointDeviceExt)
-    {
-      host.submitDiscoveryJob(prefs);
-      job = ((BNPointDeviceExt) host).getLastDiscoveryJob();
-    }
-    else
-    {
-      job = new BNDiscoveryJob(host, prefs);
-      job.submit(cx);
-    }
+    BNDiscoveryJob job = (BNDiscoveryJob) host.submitDiscoveryJob(prefs).get();
     if (!job.join(DISCOVERY_TIMEOUT_MILLIS))
     {
       job.cancel();
