@@ -132,7 +132,7 @@ class BEXOlineAlarmTest
         Files.writeString(values, "load 3\nload 4\n");
         try (ExoController some = new ExoController(1, 1, values))
         {
-            some.startTcp(com.galterel.EXOlineDriver.specs.EXOline.PORT);
+            com.galterel.EXOlineDriver.specs.EXOline.PORT = some.startTcp(0);
             ext.doPoll();
             assertEquals("Unable to obtain alarm [delay] [delay unit] [status] [state]", ext.getFaultCause());
             assertTrue(((BStatusAlarm) ext.getReadValue()).getValue().getValue());

@@ -137,7 +137,7 @@ class BEXOlineLogTest
         Files.writeString(values, "load 8\n");
         try (ExoController noLog = new ExoController(1, 1, values))
         {
-            noLog.startTcp(com.galterel.EXOlineDriver.specs.EXOline.PORT);
+            com.galterel.EXOlineDriver.specs.EXOline.PORT = noLog.startTcp(0);
             job = new BLogDumpingJob(log);
             job.submit(null);
             assertTrue(job.join(20000));
