@@ -43,10 +43,7 @@ public final class BAbsTime extends BSimple
   public int getDay() { return local().getDayOfMonth(); }
   public int getHour() { return local().getHour(); }
   public int getMinute() { return local().getMinute(); }
-  public int getSecond() { return local().getSecond(); }
   public BAbsTime add(BRelTime r) { return new BAbsTime(millis + r.getMillis()); }
-  public boolean isBefore(BAbsTime t) { return millis < t.millis; }
-  public boolean isAfter(BAbsTime t) { return millis > t.millis; }
   public String toDateString() { return local().format(DateTimeFormatter.ISO_LOCAL_DATE); }
   public String toDateString(Context cx) { return toDateString(); }
   public String toTimeString() { return local().format(DateTimeFormatter.ofPattern("HH:mm:ss")); }

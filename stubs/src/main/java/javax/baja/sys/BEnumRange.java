@@ -59,17 +59,11 @@ public final class BEnumRange extends BSimple
     return new BEnumRange(t, null);
   }
 
-  public int[] getOrdinals() { return tags.keySet().stream().mapToInt(Integer::intValue).toArray(); }
-
-  public boolean isOrdinal(int ordinal) { return tags.containsKey(ordinal); }
-
   public String getTag(int ordinal)
   {
     String t = tags.get(ordinal);
     return t != null ? t : String.valueOf(ordinal);
   }
-
-  public String getDisplayTag(int ordinal, Context cx) { return getTag(ordinal); }
 
   public BEnum get(int ordinal) { return get(ordinal, true); }
 

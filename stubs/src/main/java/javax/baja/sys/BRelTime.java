@@ -13,8 +13,6 @@ public final class BRelTime extends BSimple
 
   public static BRelTime make(long millis) { return new BRelTime(millis); }
 
-  public static BRelTime makeSeconds(int s) { return new BRelTime(s * 1000L); }
-
   public static BRelTime makeMinutes(int m) { return new BRelTime(m * 60000L); }
 
   public long getMillis() { return millis; }

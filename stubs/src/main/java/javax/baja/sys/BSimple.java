@@ -4,5 +4,4 @@ package javax.baja.sys;
 /** An immutable value. */
 public abstract class BSimple extends BValue
 {
-  public String encodeToString() { return toString(); }
 }

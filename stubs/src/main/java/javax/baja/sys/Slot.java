@@ -19,7 +19,6 @@ public abstract class Slot
   public int getDefaultFlags() { return flags; }
   public BFacets getFacets() { return facets; }
   public boolean isDynamic() { return dynamic; }
-  public boolean isFrozen() { return !dynamic; }
   public boolean isProperty() { return this instanceof Property; }
   public boolean isAction() { return this instanceof Action; }
   public Property asProperty() { return (Property) this; }

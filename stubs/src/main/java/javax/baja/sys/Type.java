@@ -36,7 +36,6 @@ public final class Type
   public String getTypeSpec() { return module.getModuleName() + ":" + typeName; }
   public TypeInfo getTypeInfo() { return new TypeInfo(this); }
   public boolean isAbstract() { return Modifier.isAbstract(cls.getModifiers()); }
-  public boolean isInterface() { return cls.isInterface(); }
 
   /** True when this type is t or a subtype of it. */
   public boolean is(Type t) { return t != null && t.cls.isAssignableFrom(cls); }
@@ -96,11 +95,6 @@ public final class Type
   public Property[] getProperties()
   {
     return slotMap().values().stream().filter(Slot::isProperty).toArray(Property[]::new);
-  }
-
-  public Action[] getActions()
-  {
-    return slotMap().values().stream().filter(Slot::isAction).toArray(Action[]::new);
   }
 
   @Override

@@ -4,11 +4,8 @@ package com.tridium.ndriver.comm;
 /** Makes the link messages of a comm, of a given size. */
 public abstract class NLinkMessageFactory
 {
-  private final int maxLen;
-
-  public NLinkMessageFactory(int maxLen) { this.maxLen = maxLen; }
-
-  public int getMaxLength() { return maxLen; }
+  /** The size is the link messages' own: each is made with it. */
+  public NLinkMessageFactory(int maxLen) {}
 
   public LinkMessage getLinkMessage() { return createLinkMessage(); }
 

@@ -49,8 +49,6 @@ public class BNPollScheduler extends BComponent
     if (f != null) f.cancel(false);
   }
 
-  public boolean isSubscribed(BINPollable p) { return polls.containsKey(p); }
-
   @Override
   public Type getType() { return TYPE; }
 }

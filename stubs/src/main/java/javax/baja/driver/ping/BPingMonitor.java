@@ -23,7 +23,6 @@ public class BPingMonitor extends BStruct
 
   public boolean getPingEnabled() { return getBoolean(pingEnabled); }
   public BRelTime getPingFrequency() { return (BRelTime) get(pingFrequency); }
-  public void setPingFrequency(BRelTime v) { set(pingFrequency, v, null); }
 
   public synchronized void start(BDeviceNetwork network)
   {

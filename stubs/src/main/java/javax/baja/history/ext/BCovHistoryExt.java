@@ -23,7 +23,6 @@ public class BCovHistoryExt extends BComponent
 
   public boolean getEnabled() { return getBoolean(enabled); }
   public void setEnabled(boolean v) { setBoolean(enabled, v, null); }
-  public BFormat getHistoryName() { return (BFormat) get(historyName); }
   public void setHistoryName(BFormat v) { set(historyName, v, null); }
 
   /** Appends a copy of the record. */
