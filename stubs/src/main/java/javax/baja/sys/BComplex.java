@@ -22,7 +22,6 @@ public abstract class BComplex extends BValue
   protected static Property newProperty(int flags, BValue def, BFacets facets) { return new Property(flags, def, facets); }
   protected static Property newProperty(int flags, boolean def, BFacets facets) { return new Property(flags, BBoolean.make(def), facets); }
   protected static Property newProperty(int flags, int def, BFacets facets) { return new Property(flags, BInteger.make(def), facets); }
-  protected static Property newProperty(int flags, long def, BFacets facets) { return new Property(flags, BLong.make(def), facets); }
   protected static Property newProperty(int flags, double def, BFacets facets) { return new Property(flags, BDouble.make(def), facets); }
   protected static Property newProperty(int flags, String def, BFacets facets) { return new Property(flags, BString.make(def), facets); }
   protected static Topic newTopic(int flags, BFacets facets) { return new Topic(flags, facets); }
@@ -174,13 +173,9 @@ public abstract class BComplex extends BValue
   public int getInt(Property p) { return ((BInteger) get(p)).getInt(); }
   public void setInt(Property p, int v) { set(p, BInteger.make(v), null); }
   public void setInt(Property p, int v, Context cx) { set(p, BInteger.make(v), cx); }
-  public long getLong(Property p) { return ((BLong) get(p)).getLong(); }
-  public void setLong(Property p, long v, Context cx) { set(p, BLong.make(v), cx); }
   public double getDouble(Property p) { return ((BDouble) get(p)).getDouble(); }
   public void setDouble(Property p, double v) { set(p, BDouble.make(v), null); }
   public void setDouble(Property p, double v, Context cx) { set(p, BDouble.make(v), cx); }
-  public float getFloat(Property p) { return (float) ((BDouble) get(p)).getDouble(); }
-  public void setFloat(Property p, float v, Context cx) { set(p, BDouble.make(v), cx); }
   public String getString(Property p) { return ((BString) get(p)).getString(); }
   public void setString(Property p, String v) { set(p, BString.make(v), null); }
   public void setString(Property p, String v, Context cx) { set(p, BString.make(v), cx); }
