@@ -59,10 +59,13 @@ public class EXOlineAnswer extends NMessage
 
     /**
      * Real gives the float; the other types give the little-endian integer of all the value
-     * bytes, Index and Logical unsigned, Integer and Huge signed.
+     * bytes, Index and Logical unsigned, Integer and Huge signed. An answer with an error throws,
+     * with {@link #getError()} as the message.
      */
     public double getNumericResponse(BEXOlineDataType type)
     {
+        if (hasError())
+            throw new IllegalStateException(getError());
         if (type == BEXOlineDataType.Real)
             return ByteBuffer.wrap(Arrays.copyOf(value, 4)).order(ByteOrder.LITTLE_ENDIAN).getFloat();
         long result = 0;

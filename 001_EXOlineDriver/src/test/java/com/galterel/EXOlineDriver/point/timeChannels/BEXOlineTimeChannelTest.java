@@ -10,8 +10,12 @@ import javax.baja.control.trigger.BTimeTrigger;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.Flags;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import standin.exocontroller.ExoController;
 import standin.exocontroller.ExoController.Kind;
@@ -130,5 +134,21 @@ class BEXOlineTimeChannelTest
         TestStation.await(() -> !channel.getLastFailedSynchronization().equals(before));
         assertEquals("Unable to get all synchronization messages from device.", channel.getLastFailCause());
         assertTrue(channel.getLastSuccessfulSynchronization().isNull());
+    }
+
+    @Test
+    void aLoadTheControllerHasNotFailsTheSynchronizationAndKeepsTheTimes(@TempDir Path dir) throws Exception
+    {
+        c = new ExoController(1, 1, Files.writeString(dir.resolve("values"), "load 1\n"));
+        BEXOlineTimeChannel channel = addChannel2();
+        slot(channel, channel.getMondayDayPlan(), 1).setStartTime(7);
+        slot(channel, channel.getMondayDayPlan(), 1).setStopTime(16);
+        BAbsTime before = channel.getLastFailedSynchronization();
+        channel.invoke(BEXOlineTimeChannel.synchronizeFromDevice, null, null);
+        TestStation.await(() -> !channel.getLastFailedSynchronization().equals(before));
+        assertEquals("Unable to get all synchronization messages from device.", channel.getLastFailCause());
+        assertTrue(channel.getLastSuccessfulSynchronization().isNull());
+        assertEquals(7.0, slot(channel, channel.getMondayDayPlan(), 1).getStartTime());
+        assertEquals(16.0, slot(channel, channel.getMondayDayPlan(), 1).getStopTime());
     }
 }
