@@ -124,16 +124,21 @@ class BEXOlineTimeChannelTest
         assertEquals(18.0, slot(channel, channel.getFridayDayPlan(), 1).getStopTime());
     }
 
-    @Test
-    void aDayThatFailsStopsTheSynchronization() throws Exception
+    static void assertSynchronizeFromDeviceFails(BEXOlineTimeChannel channel) throws InterruptedException
     {
-        BEXOlineTimeChannel channel = addChannel2();
-        c.close();
         BAbsTime before = channel.getLastFailedSynchronization();
         channel.invoke(BEXOlineTimeChannel.synchronizeFromDevice, null, null);
         TestStation.await(() -> !channel.getLastFailedSynchronization().equals(before));
         assertEquals("Unable to get all synchronization messages from device.", channel.getLastFailCause());
         assertTrue(channel.getLastSuccessfulSynchronization().isNull());
+    }
+
+    @Test
+    void aDayThatFailsStopsTheSynchronization() throws Exception
+    {
+        BEXOlineTimeChannel channel = addChannel2();
+        c.close();
+        assertSynchronizeFromDeviceFails(channel);
     }
 
     @Test
@@ -143,11 +148,7 @@ class BEXOlineTimeChannelTest
         BEXOlineTimeChannel channel = addChannel2();
         slot(channel, channel.getMondayDayPlan(), 1).setStartTime(7);
         slot(channel, channel.getMondayDayPlan(), 1).setStopTime(16);
-        BAbsTime before = channel.getLastFailedSynchronization();
-        channel.invoke(BEXOlineTimeChannel.synchronizeFromDevice, null, null);
-        TestStation.await(() -> !channel.getLastFailedSynchronization().equals(before));
-        assertEquals("Unable to get all synchronization messages from device.", channel.getLastFailCause());
-        assertTrue(channel.getLastSuccessfulSynchronization().isNull());
+        assertSynchronizeFromDeviceFails(channel);
         assertEquals(7.0, slot(channel, channel.getMondayDayPlan(), 1).getStartTime());
         assertEquals(16.0, slot(channel, channel.getMondayDayPlan(), 1).getStopTime());
     }
