@@ -37,6 +37,9 @@ class ExtManagersTest
         assertSame(BEXOlineAlarmDelayUnit.Minutes, cell(m, "LowPress", "Delay Unit"));
         assertSame(BEXOlineAlarmStatus.Alarmed, cell(m, "LowPress", "Alarm Status"));
         assertSame(BEXOlineAlarmPriority.Unknown, cell(m, "HighTemp", "Priority"));
+        run(m, "newFolder");
+        BComponent[] kids = ext.getChildComponents();
+        assertSame(BEXOlineAlarmFolder.TYPE, kids[kids.length - 1].getType());
     }
 
     @Test

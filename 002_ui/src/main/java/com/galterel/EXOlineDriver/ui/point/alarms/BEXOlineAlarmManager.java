@@ -1,8 +1,8 @@
 package com.galterel.EXOlineDriver.ui.point.alarms;
 
 import com.galterel.EXOlineDriver.point.alarms.BEXOlineAlarm;
+import com.galterel.EXOlineDriver.point.alarms.BEXOlineAlarmFolder;
 import com.galterel.EXOlineDriver.point.alarms.BEXOlineAlarmProxyExt;
-import com.galterel.EXOlineDriver.point.variables.BEXOlinePointFolder;
 import com.galterel.EXOlineDriver.point.variables.values.BEXOlineBooleanValueVariable;
 import com.galterel.EXOlineDriver.point.variables.values.BEXOlineNumericValueVariable;
 import com.galterel.EXOlineDriver.point.variables.values.BEXOlineStringValueVariable;
@@ -174,8 +174,9 @@ public class BEXOlineAlarmManager
      */
     public javax.baja.sys.Type getFolderType()
     {
-      // Folders made here are point folders, so alarms placed in them stay under this manager.
-      return BEXOlinePointFolder.TYPE;
+      // Folders made here are alarm folders, a type this manager is also registered on, so
+      // alarms placed in them stay under this manager.
+      return BEXOlineAlarmFolder.TYPE;
     }
   }
 }
