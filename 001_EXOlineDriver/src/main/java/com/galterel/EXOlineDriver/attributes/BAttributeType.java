@@ -53,17 +53,21 @@ public final class BAttributeType extends BFrozenEnum
   {
     switch (string.toLowerCase())
     {
-      case "bpac":
+      case "alarms":
       {
-        return make("BPac");
+        return make("AlarmS");
       }
-      case "texts":
+      case "logger":
       {
-        return make("Texts");
+        return make("Logger");
+      }
+      case "timepro":
+      {
+        return make("TimePro");
       }
       default:
       {
-        return make("VPac");
+        return make("Unknown");
       }
     }
   }

@@ -182,9 +182,12 @@ public class BControllerDirectory extends BComponent{
                 } else if (file.getFileName().toLowerCase().equals("load.mdl")) {
                     loadFile = file;
                 } else if (file.getFileName().toLowerCase().equals("texts.txe")) {
-                    this.getDpeFiles().add(file.getFileName().split("\\.")[0], new BDPEFile(dir.getNavName(), file, loadFile));
+                    textsFile = file;
                 }
             }
+        }
+        if (textsFile != null) {
+            dpes.add(textsFile);
         }
         for (BIFile file : dpes) {
             this.getDpeFiles().add(file.getFileName().split("\\.")[0], new BDPEFile(dir.getNavName(),file, loadFile));

@@ -440,7 +440,7 @@ public class BDPEFile extends BComponent {
 
                   String originalName;
                   if (page > 1) {
-                    originalName = "Page(" + (page - 1) + ")." + arrayMatcher.group(1) + ".(" + i + ")";
+                    originalName = "Page(" + (page - 1) + ")." + arrayMatcher.group(1) + "(" + i + ")";
                   } else {
                     originalName = arrayMatcher.group(1) + "(" + i + ")";
                   }

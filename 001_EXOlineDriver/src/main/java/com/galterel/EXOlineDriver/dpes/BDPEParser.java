@@ -1,5 +1,7 @@
 package com.galterel.EXOlineDriver.dpes;
 
+import com.galterel.EXOlineDriver.utils.GeneralUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -108,8 +110,8 @@ public class BDPEParser extends BComponent {
       
       if (valid) { 
         BIDirectory directory = (BIDirectory) parameter.get();
-        // The child slot is named after the directory and is read-only.
-        add(directory.getNavName(), new BControllerDirectory(parameter), Flags.READONLY);
+        // The child slot is named after the directory, made a valid slot name, and is read-only.
+        add(GeneralUtils.getComponentValidName(directory.getNavName()), new BControllerDirectory(parameter), Flags.READONLY);
       } else {
         throw new BajaRuntimeException("That is not a valid Controller directory. load.mdl file missing");
       }

@@ -50,10 +50,10 @@ public interface IEXOlineNetwork {
         EXOlineAnswer answer = null;
 
         try {
-            // A timeout only stops the wait. The task is not cancelled and keeps the single thread
-            // busy until it finishes.
             answer = future.get(5, TimeUnit.SECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
+            // The task is cancelled, so one that has not started yet never takes the single thread.
+            future.cancel(true);
             e.printStackTrace();
         }
         return answer;
@@ -98,6 +98,7 @@ public interface IEXOlineNetwork {
             if (this.getDebug())
                 System.out.println("[" + createTimeStamp(errorTime) + "][" + counter + "] failed");
 
+            future.cancel(true);
             e.printStackTrace();
         }
         return answer;
@@ -113,6 +114,9 @@ public interface IEXOlineNetwork {
 
     static String createTimeStamp(long time)
     {
-        return simpleDateFormat.format(time);
+        // The one formatter is not thread-safe, so the caller and executor threads take turns.
+        synchronized (simpleDateFormat) {
+            return simpleDateFormat.format(time);
+        }
     }
 }

@@ -286,7 +286,7 @@ public class EXOline {
             return answer;
 
         } catch (Exception e) {
-
+            logger.log(Level.WARNING, "Poll of " + variable.getOriginalName() + " failed", e);
             return null;
         }
 
@@ -379,7 +379,7 @@ public class EXOline {
 
         logger.log( Level.WARNING, error );
 
-        proxyExt.readFail(error);
+        proxyExt.writeFail(error);
 
 
     }

@@ -19,12 +19,13 @@ public class BEXOlineWorker extends BWorker
     private Worker worker;
 
     /**
-     * Queue and worker are made on first call and then reused.
+     * Queue and worker are made on first call and then reused. The queue holds many tasks, so a
+     * post while another still waits is queued too.
      */
     public Worker getWorker()
     {
         if (worker == null) {
-            queue = new CoalesceQueue(1);
+            queue = new CoalesceQueue(1000);
             worker = new Worker(queue);
         }
         return worker;

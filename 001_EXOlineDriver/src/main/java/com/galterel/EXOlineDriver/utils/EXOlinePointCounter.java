@@ -13,5 +13,5 @@ public class EXOlinePointCounter
     /**
      * The step is added as given, so a negative step lowers the count.
      */
-    public static void increment(int step) { pointCount.set(pointCount.get()+step); }
+    public static void increment(int step) { pointCount.addAndGet(step); }
 }

@@ -90,14 +90,15 @@ public final class SDByteWorker
     }
 
     /**
-     * Big-endian bytes, left-padded with zeros to at least minimumLength: 300 with 2 gives {0x01,
-     * 0x2C}. A negative number gives four two's-complement bytes.
+     * Big-endian bytes, left-padded with zeros to at least minimumLength and to whole bytes: 300
+     * with 2 gives {0x01, 0x2C}, 256 with 1 gives {0x01, 0x00}. A negative number gives four
+     * two's-complement bytes.
      */
     public static byte[] fromIntToByteArray(int number, int minimumLength)
     {
         StringBuilder hex  = new StringBuilder(Integer.toHexString(number));
 
-        for (int i = hex.length(); i < minimumLength*2; i++)
+        for (int i = hex.length(); i < minimumLength*2 || hex.length() % 2 != 0; i++)
         {
             hex.insert(0,"0");
         }

@@ -2,6 +2,7 @@ package com.galterel.EXOlineDriver.dpes;
 
 import com.galterel.EXOlineDriver.TestStation;
 import com.galterel.EXOlineDriver.attributes.BAttributeFile;
+import com.galterel.EXOlineDriver.attributes.BAttributeType;
 import com.galterel.EXOlineDriver.attributes.BLogAttribute;
 import com.galterel.EXOlineDriver.point.variables.BEXOlineVariable;
 import com.galterel.EXOlineDriver.specs.BEXOlineDataType;
@@ -48,7 +49,7 @@ class BDPEParserTest
     void addControllerHoldsEveryFileAndTheTotals()
     {
         assertEquals(15, dir.getTotalFiles());
-        assertEquals(12, dir.getTotalDpeFiles());
+        assertEquals(13, dir.getTotalDpeFiles());
         assertEquals(1, dir.getTotalAttributeFiles());
         assertEquals(13, dir.getAllDpeFiles().size());
         BDPEFile main = dir.getAllDpeFiles().get("Main");
@@ -72,6 +73,7 @@ class BDPEParserTest
         assertEquals(0, hours.getChannel());
         assertEquals("Energy", hours.getCategory());
         assertEquals(5, hours.getFunction().getOrdinal());
+        assertEquals(BAttributeType.Logger, BAttributeType.makeFromString("logger"));
     }
 
     @Test
@@ -100,7 +102,7 @@ class BDPEParserTest
         assertAt("Aux", "Vals(19)", 12, 58);
         // Pages repeat the block after the last cell, with a page prefix.
         assertAt("Main", "Page(1).Run", 1, 139);
-        assertAt("Main", "Page(1).Table.(13)", 1, 180);
+        assertAt("Main", "Page(1).Table(13)", 1, 180);
         assertAt("Main", "Page(1).Hours", 1, 270);
         // BPac rows lay the columns out one after the other; AlaList skips row 0.
         assertAt("Params", "Records(2).Setpoint", 2, 28);
@@ -114,9 +116,11 @@ class BDPEParserTest
     }
 
     @Test
-    void addControllerRejectsAFolderWithoutLoadMdlAndAFile()
+    void addControllerRejectsAFolderWithoutLoadMdlAndAFileAndEscapesTheName()
     {
         BDPEParser parser = new BDPEParser();
+        parser.AddController(BOrd.make("file:^Plant-2 A"));
+        assertNotNull(parser.get("Plant$2d2$20A"));
         BajaRuntimeException e = assertThrows(BajaRuntimeException.class, () -> parser.AddController(BOrd.make("file:^NoLoad")));
         assertEquals("That is not a valid Controller directory. load.mdl file missing", e.getMessage());
         e = assertThrows(BajaRuntimeException.class, () -> parser.AddController(BOrd.make("file:^Ctrl1/load.mdl")));

@@ -118,12 +118,13 @@ public class BEXOlineAlarmDeviceExt extends BNPointDeviceExt
 	public BINDiscoveryObject[] getDiscoveryObjects(BNDiscoveryPreferences preferences)
 	{
 		// The preferences must be BEXOlinePointDiscoveryPreferences. Leaves are built from the
-		// configured controller directory, and trim() turns the list into an array of its exact
-		// size.
+		// folder named after the device below the configured directory, else from that directory,
+		// and trim() turns the list into an array of its exact size.
 		BEXOlinePointDiscoveryPreferences prefs = (BEXOlinePointDiscoveryPreferences) preferences;
 		BIDirectory exoProjectDirectory = (BIDirectory) prefs.getControllerDirectory().get();
 		prefs.getJob().log().message("Searching for controller folder");
-		BIDirectory controller = (BIDirectory) prefs.getControllerDirectory().get();
+		BIDirectory found = findControllerFolder(exoProjectDirectory, getDevice().getName());
+		BIDirectory controller = found != null ? found : exoProjectDirectory;
 		return buildLeafs(controller, prefs).trim();
 	}
 	

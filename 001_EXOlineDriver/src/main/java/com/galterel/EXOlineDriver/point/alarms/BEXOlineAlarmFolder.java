@@ -12,7 +12,7 @@ import javax.baja.sys.Type;
 
 /**
  * Point folder for alarm points. isParentLegal allows it directly under a BEXOlineSerialDevice or
- * nested inside another alarm folder.
+ * the alarm device extension, or nested inside another alarm folder.
  */
 @NiagaraType
 public class BEXOlineAlarmFolder extends BNPointFolder {
@@ -43,6 +43,6 @@ public class BEXOlineAlarmFolder extends BNPointFolder {
 	
 	@Override
 	public boolean isParentLegal(BComponent parent) {
-		return parent instanceof BEXOlineSerialDevice || parent instanceof BEXOlineAlarmFolder;
+		return parent instanceof BEXOlineSerialDevice || parent instanceof BEXOlineAlarmDeviceExt || parent instanceof BEXOlineAlarmFolder;
 	}
 }

@@ -858,8 +858,8 @@ public static final Property DpeFile = newProperty(Flags.READONLY, BString.make(
             e.printStackTrace();
         }
         
-        if( answer != null && answer.hasError() )
-            writeFail(answer.getError());
+        if( answer == null || answer.hasError() )
+            writeFail(answer == null ? "Time out?" : answer.getError());
         else
               writeOk(getWriteValue());
       
@@ -903,8 +903,8 @@ public static final Property DpeFile = newProperty(Flags.READONLY, BString.make(
             e.printStackTrace();
         }
         
-        if( answer != null && answer.hasError() )
-            writeFail(answer.getError());
+        if( answer == null || answer.hasError() )
+            writeFail(answer == null ? "Time out?" : answer.getError());
         else
               writeOk(getWriteValue());
       

@@ -584,8 +584,9 @@ public class BEXOlineLog
         // fire startDumping whenever the dumpTrigger fires
         BLink l = makeLink(getDumpTrigger(), BTimeTrigger.fireTrigger, startDumping, null);
         // Flags 6 mean transient and hidden. The link is not saved with the station, is made anew
-        // on every start, and is not listed among the visible slots. A fire of dumpTrigger's
-        // fireTrigger topic invokes startDumping.
+        // on every start, replacing the one of an earlier start, and is not listed among the
+        // visible slots. A fire of dumpTrigger's fireTrigger topic invokes startDumping.
+        if (get("link") != null) remove("link");
         add("link", l, 6);
         // Flag 4 hides the inherited facets and proxyExt slots; the slots themselves stay in
         // place.

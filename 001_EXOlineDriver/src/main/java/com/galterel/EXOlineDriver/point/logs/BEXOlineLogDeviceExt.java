@@ -124,11 +124,10 @@ public class BEXOlineLogDeviceExt
 
         prefs.getJob().log().message("Searching for controller folder");
 
-        // controller directory chosen in the preferences
-        final BIDirectory controller = (BIDirectory) prefs.getControllerDirectory().get();
+        // the device's controller folder below the chosen directory, else the directory itself
+        BIDirectory found = findControllerFolder(exoProjectDirectory, getDevice().getName());
+        final BIDirectory controller = found != null ? found : exoProjectDirectory;
 
-        // Leaves are built from the chosen directory as it is; it is not searched for a device
-        // folder first.
         Array<BEXOlineLogLeaf> result = buildLeafs(controller, prefs);
 
         // trim() gives an array sized to its contents. The cast holds because the Array was

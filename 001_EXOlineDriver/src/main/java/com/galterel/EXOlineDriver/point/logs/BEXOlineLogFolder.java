@@ -12,7 +12,7 @@ import javax.baja.sys.Type;
 
 /**
  * Folder for organizing logs. It may be placed under an
- * EXOline device or under another log folder.
+ * EXOline device, its log device extension or another log folder.
  *
  */
 @NiagaraType
@@ -44,9 +44,9 @@ public class BEXOlineLogFolder
   @Override
   public boolean isParentLegal(BComponent parent)
   {
-    // Log folders may sit only directly under an EXOline device or another log folder, which lets
-    // folders nest to any depth.
-    return parent instanceof IEXOlineDevice || parent instanceof BEXOlineLogFolder;
+    // Log folders may sit directly under an EXOline device, its log device extension or another log
+    // folder, which lets folders nest to any depth.
+    return parent instanceof IEXOlineDevice || parent instanceof BEXOlineLogDeviceExt || parent instanceof BEXOlineLogFolder;
   }
 
 

@@ -440,6 +440,7 @@ public class BLogChannels extends BComponent
         if (!getChannel0().getVariable().isEmpty())
         {
             ch++;
+            setFlags(channel0, 0);
             log.append(getChannel0().getVariable()).append(", ");
         }
         else
@@ -451,6 +452,7 @@ public class BLogChannels extends BComponent
         if (!getChannel1().getVariable().isEmpty())
         {
             ch++;
+            setFlags(channel1, 0);
             log.append(getChannel1().getVariable()).append(", ");
         }
         else
@@ -461,6 +463,7 @@ public class BLogChannels extends BComponent
         if (!getChannel2().getVariable().isEmpty())
         {
             ch++;
+            setFlags(channel2, 0);
             log.append(getChannel2().getVariable()).append(", ");
         }
         else
@@ -471,6 +474,7 @@ public class BLogChannels extends BComponent
         if (!getChannel3().getVariable().isEmpty())
         {
             ch++;
+            setFlags(channel3, 0);
             log.append(getChannel3().getVariable()).append(", ");
         }
         else
@@ -481,6 +485,7 @@ public class BLogChannels extends BComponent
         if (!getChannel4().getVariable().isEmpty())
         {
             ch++;
+            setFlags(channel4, 0);
             log.append(getChannel4().getVariable()).append(", ");
         }
         else
@@ -491,6 +496,7 @@ public class BLogChannels extends BComponent
         if (!getChannel5().getVariable().isEmpty())
         {
             ch++;
+            setFlags(channel5, 0);
             log.append(getChannel5().getVariable()).append(", ");
         }
         else
@@ -501,6 +507,7 @@ public class BLogChannels extends BComponent
         if (!getChannel6().getVariable().isEmpty())
         {
             ch++;
+            setFlags(channel6, 0);
             log.append(getChannel6().getVariable()).append(", ");
         }
         else
@@ -511,6 +518,7 @@ public class BLogChannels extends BComponent
         if (!getChannel7().getVariable().isEmpty())
         {
             ch++;
+            setFlags(channel7, 0);
             log.append(getChannel7().getVariable()).append(", ");
         }
         else

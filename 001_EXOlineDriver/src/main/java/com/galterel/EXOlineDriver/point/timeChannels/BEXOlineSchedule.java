@@ -119,9 +119,11 @@ public class BEXOlineSchedule
         res = res && validate(weekSchedule.getSaturday());
         res = res && validate(weekSchedule.getSunday());
 
-        // This only ever moves an ok status to fault; it never clears a fault back to ok.
+        // A failing week moves an ok status to fault, and a valid one clears that fault again.
         if(!res && getStatus().isOk())
             setStatus(BStatus.fault);
+        else if(res && getStatus().isFault())
+            setStatus(BStatus.ok);
 
         return res;
     }

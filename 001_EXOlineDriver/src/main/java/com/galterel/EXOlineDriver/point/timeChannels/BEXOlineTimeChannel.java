@@ -818,9 +818,9 @@ public class BEXOlineTimeChannel extends BControlPoint
     //endregion Synchronization
     private void setOut(boolean value, BStatus status, String message)
     {
-        // Only the synchronization timestamps and the fail cause are recorded here. On failure,
-        // the message becomes lastFailCause and may be null; on success, the last success time is
-        // stamped with the current time.
+        // The out shows the outcome. On failure, the message becomes lastFailCause and may be
+        // null; on success, the last success time is stamped with the current time.
+        setOut(new BStatusBoolean(value, status));
         if(!value)
         {
             setLastFailedSynchronization(BAbsTime.make());

@@ -133,7 +133,8 @@ public class BEXOlineTimeChannelDeviceExt
         BEXOlinePointDiscoveryPreferences prefs = (BEXOlinePointDiscoveryPreferences) preferences;
         BIDirectory exoProjectDirectory = (BIDirectory)prefs.getControllerDirectory().get();
         prefs.getJob().log().message("Searching for controller folder");
-        BIDirectory controller = (BIDirectory)prefs.getControllerDirectory().get();
+        BIDirectory found = findControllerFolder(exoProjectDirectory, getDevice().getName());
+        BIDirectory controller = found != null ? found : exoProjectDirectory;
         // The Array was created with the leaf class as its component type, so trim() returns a
         // leaf-typed array sized to its contents that can be cast here.
         return (BINDiscoveryObject[]) buildLeafs(controller, prefs).trim();
@@ -169,11 +170,14 @@ public class BEXOlineTimeChannelDeviceExt
         BControllerDirectory sourceDirectory = dpeSourceDirectories.values().iterator().next();
         Map<String, BDPEFile> dpeFiles = sourceDirectory.getAllDpeFiles();
         prefs.getJob().setProgress(50);
+        // A DPE set without a "TimeDp" file holds no time channels.
+        if (dpeFiles.get("TimeDp") == null) {
+            return result;
+        }
         // count the records of TimeDp; every eight of them make one time channel
         int i = 1;
-        // Counting stops at the first missing index, and a DPE set without a "TimeDp" file fails
-        // here with a NullPointerException. With Records(1..16).T1 present, i ends at 17 and 17 /
-        // 8 gives 2 channels.
+        // Counting stops at the first missing index. With Records(1..16).T1 present, i ends at 17
+        // and 17 / 8 gives 2 channels.
         while (dpeFiles.get("TimeDp").getAllVariablesOrder().containsKey("Records(" + i + ").T1")){
             i++;
         }

@@ -122,10 +122,11 @@ public class BEXOlinePointDeviceExt extends BNPointDeviceExt {
 		BEXOlinePointDiscoveryPreferences prefs = (BEXOlinePointDiscoveryPreferences)preferences;
 		BIDirectory exoProjectDirectory = (BIDirectory)prefs.getControllerDirectory().get();
 		prefs.getJob().log().message("Searching for controller folder");
-		// The directory comes straight from the preference ord, and the cast throws if that
-		// resolves to anything other than a BIDirectory. trim() sizes the array to the groups
-		// actually built.
-		BIDirectory controller = (BIDirectory)prefs.getControllerDirectory().get();
+		// The folder named after the device below the preference ord, else that directory itself;
+		// the cast throws if the ord resolves to anything other than a BIDirectory. trim() sizes
+		// the array to the groups actually built.
+		BIDirectory found = findControllerFolder(exoProjectDirectory, getDevice().getName());
+		BIDirectory controller = found != null ? found : exoProjectDirectory;
         return buildLeafs(controller, prefs).trim();
 
     }

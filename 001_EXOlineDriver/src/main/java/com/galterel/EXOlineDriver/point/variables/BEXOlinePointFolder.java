@@ -76,8 +76,10 @@ public class BEXOlinePointFolder extends BNPointFolder implements BINDiscoveryHo
 		BEXOlinePointDiscoveryPreferences prefs = (BEXOlinePointDiscoveryPreferences)preferences;
 		BIDirectory exoProjectDirectory = (BIDirectory)prefs.getControllerDirectory().get();
 		prefs.getJob().log().message("Searching for controller folder");
-		// The cast throws if the preference ord does not resolve to a directory.
-		BIDirectory controller = (BIDirectory)prefs.getControllerDirectory().get();
+		// The cast throws if the preference ord does not resolve to a directory. The folder named
+		// after the device below it is used, else that directory itself.
+		BIDirectory found = findControllerFolder(exoProjectDirectory, getDevice().getName());
+		BIDirectory controller = found != null ? found : exoProjectDirectory;
         return buildLeafs(controller, prefs).trim();
     }
 

@@ -352,10 +352,9 @@ public class BEXOlineVariableProxyExt extends BEXOlineProxyExt implements BINPol
     public void changed(Property prop, Context cxt) {
         super.changed(prop, cxt);
 
-        // Recomputes both commands whenever DpeFile, EXOlineDataType or CellNumber changes. The
-        // lookup uses the current SourceDpeType value. Changing SourceDpeType, or setting
-        // ReadCommand or WriteCommand by hand, is not covered by this check.
-        if(prop.equals(DpeFile)||prop.equals(EXOlineDataType)||prop.equals(CellNumber)){
+        // Recomputes both commands whenever DpeFile, SourceDpeType, EXOlineDataType or CellNumber
+        // changes. Setting ReadCommand or WriteCommand by hand is not covered by this check.
+        if(prop.equals(DpeFile)||prop.equals(SourceDpeType)||prop.equals(EXOlineDataType)||prop.equals(CellNumber)){
             setReadCommand(EXOline.getReadCommand(getSourceDpeType(), getEXOlineDataType(), getCellNumber()));
         setWriteCommand(EXOline.getWriteCommand(getSourceDpeType(), getEXOlineDataType(), getCellNumber()));}
     }
@@ -561,8 +560,12 @@ public class BEXOlineVariableProxyExt extends BEXOlineProxyExt implements BINPol
                 byte[] loadNumber=new byte[]{(byte) getLoadNumber()};
                 byte[] cellNumberData;
                 byte[] vtb;
-                // Unlike doPoll, no check on negative load or cell numbers happens before building
-                // the frame.
+                // As in doPoll, a negative load or cell number fails before any frame is built.
+                if(getLoadNumber()<0||getCellNumber()<0){
+                    writeFail("You must select correct load and cell numbers from the point proxy ext.");
+                    updateStatus();
+                    return false;
+                }
                 cellNumberData=SDByteWorker.getCellNumberBytes(getCellNumber(),getSourceDpeType(),getEXOlineDataType());
                 // If EXOlineDataType matches none of the branches below, the value section stays
                 // empty and only the address bytes are sent.
@@ -664,8 +667,9 @@ public class BEXOlineVariableProxyExt extends BEXOlineProxyExt implements BINPol
                     e.printStackTrace();
                 }
 
-                if (answer!=null&&answer.hasError()) {
-                    writeFail(answer.getError());
+                if (answer==null||answer.hasError()) {
+                    // No answer, as when the send failed or timed out, fails the write too.
+                    writeFail(answer==null?"Time out?":answer.getError());
                 } else {
                     // no error reported by the device, mark the write as done
                     writeOk(getWriteValue());

@@ -94,6 +94,20 @@ class BEXOlineAlarmTest
         assertEquals(3, alarm.getDelayUnit().getValue().getOrdinal());
         assertEquals(0, alarm.getFlags(BEXOlineAlarm.Block));
         assertEquals(Flags.HIDDEN, alarm.getFlags(BEXOlineAlarm.Unblock));
+        assertTrue(new BEXOlineAlarmFolder().isParentLegal(s.device.getExolineAlarms()));
+
+        // Writes that get no answer fail.
+        c.close();
+        alarm.SetDelay(BInteger.make(50));
+        assertEquals("Time out?", ext.getFaultCause());
+        try (ExoController again = new ExoController(1, 1))
+        {
+            com.galterel.EXOlineDriver.specs.EXOline.PORT = again.startTcp(0);
+            ext.doPoll();
+        }
+        alarm.Acknowledge();
+        assertEquals(BStatus.fault, ext.getStatus());
+        assertEquals("Time out?", ext.getFaultCause());
     }
 
     @Test

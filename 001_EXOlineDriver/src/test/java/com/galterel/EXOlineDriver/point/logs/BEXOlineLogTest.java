@@ -72,6 +72,11 @@ class BEXOlineLogTest
     void startDumpingAppendsTheRecordsToEachChannelsHistory() throws Exception
     {
         BEXOlineLog log = addLog0(logger(3));
+        assertTrue(new BEXOlineLogFolder().isParentLegal(s.device.getExolineLogs()));
+        // Stopped and started again, as when it is moved, the log starts as it did at first.
+        log.lifecycleStop();
+        assertDoesNotThrow(log::started);
+        log.lifecycleStart();
         log.invoke(BEXOlineLog.startDumping, null, null);
         TestStation.await(() -> history(log, 1).size() == 2);
         // Average drops the last record; the others are a period apart from the start time.

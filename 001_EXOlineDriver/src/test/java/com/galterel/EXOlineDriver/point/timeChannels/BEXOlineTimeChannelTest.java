@@ -1,12 +1,14 @@
 package com.galterel.EXOlineDriver.point.timeChannels;
 
 import com.galterel.EXOlineDriver.TestStation;
+import com.galterel.EXOlineDriver.point.BEXOlinePointDiscoveryPreferences;
 import com.galterel.EXOlineDriver.point.timeChannels.intantiatedSupport.BEXOlineDayPlanModel;
 import com.galterel.EXOlineDriver.point.timeChannels.intantiatedSupport.BEXOlineTimeSlotModel;
 import com.galterel.EXOlineDriver.specs.BEXOlineSynchronizationPolicy;
 import com.tridium.ndriver.discover.BINDiscoveryObject;
 
 import javax.baja.control.trigger.BTimeTrigger;
+import javax.baja.naming.BOrd;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.Flags;
 
@@ -73,6 +75,12 @@ class BEXOlineTimeChannelTest
         assertEquals(Flags.READONLY | Flags.HIDDEN, first.getFlags(BEXOlineTimeSlotModel.startVariable));
         channel.setDebug(true);
         assertEquals(Flags.READONLY, first.getFlags(BEXOlineTimeSlotModel.startVariable));
+
+        // A controller folder without TimeDp holds no time channels.
+        BEXOlineTimeChannelDeviceExt ext = s.device.getExolineTimeChannels();
+        BEXOlinePointDiscoveryPreferences prefs = (BEXOlinePointDiscoveryPreferences) ext.getDiscoveryPreferences();
+        prefs.setControllerDirectory(BOrd.make("file:^Plant-2 A"));
+        assertEquals(0, TestStation.discover(ext, prefs).length);
     }
 
     @Test

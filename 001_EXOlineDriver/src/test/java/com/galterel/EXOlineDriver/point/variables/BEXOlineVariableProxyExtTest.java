@@ -1,7 +1,11 @@
 package com.galterel.EXOlineDriver.point.variables;
 
 import com.galterel.EXOlineDriver.TestStation;
+import com.galterel.EXOlineDriver.devices.BEXOlineTcpDevice;
+import com.galterel.EXOlineDriver.dpes.BDPEFileType;
+import com.galterel.EXOlineDriver.specs.BEXOlineDataType;
 import com.galterel.EXOlineDriver.specs.BEXOlineReadMode;
+import com.galterel.EXOlineDriver.utils.SDByteWorker;
 import com.tridium.ndriver.discover.BINDiscoveryObject;
 import com.tridium.ndriver.discover.BNDiscoveryGroup;
 
@@ -75,6 +79,15 @@ class BEXOlineVariableProxyExtTest
     }
 
     @Test
+    void discoveryFindsTheFolderNamedAfterTheDeviceBelowTheChosenOne() throws Exception
+    {
+        BEXOlineTcpDevice ctrl1 = new BEXOlineTcpDevice();
+        s.network.add("Ctrl1", ctrl1);
+        BEXOlinePointDeviceExt ext = ctrl1.getExolinePoints();
+        assertEquals(12, TestStation.discover(ext, ext.getDiscoveryPreferences()).length);
+    }
+
+    @Test
     void pointFolderHostsTheSameDiscovery() throws Exception
     {
         BEXOlinePointFolder folder = new BEXOlinePointFolder();
@@ -106,10 +119,18 @@ class BEXOlineVariableProxyExtTest
         assertEquals(100000, ((BNumericPoint) poll("Main", "Hours", Kind.VPac, 1, 132, ExoController.value("Huge", "100000"))).getOut().getValue());
         assertEquals("Hello", ((BStringPoint) poll("Main", "Label", Kind.VPac, 1, 135, ExoController.value("String", "Hello"))).getOut().getValue());
         // Cells above 255 use the segment commands.
-        assertEquals(-3.25, ((BNumericPoint) poll("Main", "Page(1).Table.(40)", Kind.VPac, 1, 261, ExoController.value("Real", "-3.25"))).getOut().getValue());
+        assertEquals(-3.25, ((BNumericPoint) poll("Main", "Page(1).Table(40)", Kind.VPac, 1, 261, ExoController.value("Real", "-3.25"))).getOut().getValue());
         assertEquals(300, ((BNumericPoint) poll("Main", "Page(1).Count", Kind.VPac, 1, 265, ExoController.value("Integer", "300"))).getOut().getValue());
         assertEquals(12.5, ((BNumericPoint) poll("Params", "Records(2).Setpoint", Kind.BPac, 2, 28, ExoController.value("Real", "12.5"))).getOut().getValue());
         assertEquals("Too hot", ((BStringPoint) poll("Texts", "HighTemp_Text", Kind.Text, 0, 2, ExoController.value("String", "Too hot"))).getOut().getValue());
+        // A Texts cell above 255 takes two bytes.
+        assertArrayEquals(new byte[]{1, 0}, SDByteWorker.getCellNumberBytes(256, BDPEFileType.Texts, BEXOlineDataType.String));
+        // Another source kind gives other commands: Temp is then read from the BPac cell.
+        BNumericPoint temp = add(points, leaf(found, "Main", "Temp"), 0);
+        ((BEXOlineVariableProxyExt) temp.getProxyExt()).setSourceDpeType(BDPEFileType.BPac);
+        s.controller.put(Kind.BPac, 1, 129, ExoController.value("Real", "8.5"));
+        ((BEXOlineVariableProxyExt) temp.getProxyExt()).doPoll();
+        assertEquals(8.5, temp.getOut().getValue());
     }
 
     <T extends BControlPoint> T writable(String group, String name)
@@ -167,6 +188,16 @@ class BEXOlineVariableProxyExtTest
         ext.setCellNumber(-1);
         ext.doPoll();
         assertEquals("You must select correct load and cell numbers from the point proxy ext.", ext.getFaultCause());
+        wext.setLoadNumber(-1);
+        w.set(BDouble.make(6));
+        assertEquals("You must select correct load and cell numbers from the point proxy ext.", wext.getFaultCause());
+
+        // A write that gets no answer fails.
+        s.controller.close();
+        wext.setLoadNumber(1);
+        w.set(BDouble.make(7));
+        assertEquals(BStatus.fault, wext.getStatus());
+        assertEquals("Time out?", wext.getFaultCause());
     }
 
     @Test

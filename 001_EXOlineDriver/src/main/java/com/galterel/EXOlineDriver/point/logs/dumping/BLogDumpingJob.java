@@ -121,8 +121,8 @@ public class BLogDumpingJob extends BJob
             {
                 // Any failure in the device exchange makes the device quit dumping without
                 // discarding its records. The job is then marked failed and the exception
-                // rethrown.
-                quitDumping();
+                // rethrown; a failure of the quit itself is kept with it.
+                try { quitDumping(); } catch (Exception q) { x.addSuppressed(q); }
 
                 failed(x);
 
@@ -197,13 +197,17 @@ public class BLogDumpingJob extends BJob
         }
 
         /* Wait until the device leaves dumping state. */
-        while (dumpingInProgress.getBoolean())
+        int timeout = 0;
+        while (dumpingInProgress != null && dumpingInProgress.getBoolean() && timeout < 100)
         {
-            // Polls every 100 ms, with no attempt limit, until the device reports it has left
+            // Polls every 100 ms, at most 100 times, until the device reports it has left
             // dumping state.
+            timeout++;
             Thread.sleep(100);
             dumpingInProgress = pext.doDumpInProgress(exolineLog.getLoggerFlags().getVariable());
         }
+        if (dumpingInProgress == null || dumpingInProgress.getBoolean())
+            throw new TimeoutException("[" + exolineLog.getDeviceName() + "] leaving dumping state time out.");
     }
 
     /**
@@ -258,8 +262,8 @@ public class BLogDumpingJob extends BJob
         }
 
 
-        // Throws when the poll limit was reached or when the last reading is still not dumping.
-        if ((timeout == 100) || !(dumpingInProgress.getBoolean()))
+        // Throws when the last reading, at the poll limit, is still not dumping.
+        if (!(dumpingInProgress.getBoolean()))
             throw new TimeoutException("[" + exolineLog.getDeviceName() + "] dumping state time out.");
 
     }
