@@ -48,6 +48,28 @@ class BEXOlineTcpNetworkTest
     }
 
     @Test
+    void requestsWhoseWaitEndedBeforeTheyRanAreNotSentLater() throws Exception
+    {
+        try (TestStation s = new TestStation())
+        {
+            // The controller does not answer PLA 2: each of these pings waits out the comm.
+            Thread[] pings = new Thread[4];
+            for (int i = 0; i < pings.length; i++)
+            {
+                BEXOlineTcpDevice silent = new BEXOlineTcpDevice();
+                silent.getExolineTcpConfig().setPLA(2);
+                s.network.add("silent" + i, silent);
+                pings[i] = new Thread(silent::ping);
+            }
+            s.enable();
+            for (Thread t : pings) t.start();
+            for (Thread t : pings) t.join();
+            s.device.ping();
+            assertEquals(BStatus.ok, s.device.getStatus());
+        }
+    }
+
+    @Test
     void pingFailsWithNoControllerAndWithAnErrorAnswer() throws Exception
     {
         try (TestStation s = new TestStation())
