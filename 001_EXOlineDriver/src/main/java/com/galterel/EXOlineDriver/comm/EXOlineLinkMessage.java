@@ -47,9 +47,9 @@ public class EXOlineLinkMessage extends LinkMessage {
             if (charIn == 0x3D) {
                 index = 0;
                 state = READ_DATA;
-            } else if (charIn == 0x3E && state == READ_DATA) {
-                // Only after a start marker: the end byte is still stored below; the FINISHED
-                // check at the top of the loop then returns true before anything more is read.
+            } else if (charIn == 0x3E) {
+                // The end byte is still stored below; the FINISHED check at the top of the loop
+                // then returns true before anything more is read.
                 state = FINISHED;
             }
             // On overflow the partial frame is dropped and reading waits for the next 0x3D.
