@@ -68,11 +68,11 @@ public class BEXOlineLogManager extends BNPointManager {
             return new MgrColumn[]
                     {
                             new MgrColumn.Name(),
-                            new MgrColumn.PropPath("Log", new Property[] { BEXOlineLog.log }, 4),
-                            new MgrColumn.PropPath("Device", new Property[] { BEXOlineLog.deviceName }, 4),
-                            new MgrColumn.PropPath("Log Variables", new Property[] { BEXOlineLog.logVariables }, 4),
-                            new MgrColumn.PropPath("Communication Status", new Property[] { BEXOlineLog.communicationStatus }, 4),
-                            new MgrColumn.PropPath("Communication Description", new Property[] { BEXOlineLog.state }, 4),
+                            new MgrColumn.PropPath("Log", new Property[] { BEXOlineLog.log }, MgrColumn.READONLY),
+                            new MgrColumn.PropPath("Device", new Property[] { BEXOlineLog.deviceName }, MgrColumn.READONLY),
+                            new MgrColumn.PropPath("Log Variables", new Property[] { BEXOlineLog.logVariables }, MgrColumn.READONLY),
+                            new MgrColumn.PropPath("Communication Status", new Property[] { BEXOlineLog.communicationStatus }, MgrColumn.READONLY),
+                            new MgrColumn.PropPath("Communication Description", new Property[] { BEXOlineLog.state }, MgrColumn.READONLY),
                     };
         }
 

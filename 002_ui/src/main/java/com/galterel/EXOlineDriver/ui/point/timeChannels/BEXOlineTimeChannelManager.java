@@ -70,8 +70,8 @@ public class BEXOlineTimeChannelManager extends BNPointManager {
             return new MgrColumn[]
                     {
                             new MgrColumn.Name(),
-                            new MgrColumn.PropPath("Last Synchronization", new Property[] { BEXOlineTimeChannel.lastSuccessfulSynchronization }, 4),
-                            new MgrColumn.PropPath("Next Synchronization", new Property[] {BEXOlineTimeChannel.automaticSynchronizeTrigger, BTimeTrigger.nextTrigger}, 4),
+                            new MgrColumn.PropPath("Last Synchronization", new Property[] { BEXOlineTimeChannel.lastSuccessfulSynchronization }, MgrColumn.READONLY),
+                            new MgrColumn.PropPath("Next Synchronization", new Property[] {BEXOlineTimeChannel.automaticSynchronizeTrigger, BTimeTrigger.nextTrigger}, MgrColumn.READONLY),
                     };
         }
 

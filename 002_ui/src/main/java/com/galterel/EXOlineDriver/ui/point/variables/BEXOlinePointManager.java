@@ -95,18 +95,18 @@ public class BEXOlinePointManager extends BNPointManager
             return new MgrColumn[] {
                 new MgrColumn.Name(), //Col 0
                 new MgrColumn.Type(), //Col 1
-                new MgrColumn.PropPath("Value", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.readValue}, 4),  //Col 2  
-                new MgrColumn.PropPath("Device", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.DeviceName}, 1), //Col 3  
-                new MgrColumn.PropPath("Original Name", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.OriginalName}, 1), //Col 4 
-                new MgrColumn.PropPath("Description", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.Description}, 1), //Col 5 
-                new MgrColumn.PropPath("DPE Name", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.DpeFile}, 1), //Col 6  
-                new MgrColumn.PropPath("Source DPE Type", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.SourceDpeType}, 1), //Col 7  
-                new MgrColumn.PropPath("EXOline Data Type", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.EXOlineDataType}, 1), //Col 8  
-                new MgrColumn.PropPath("Mode", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.ReadMode}, 4), //Col 9
-                new MgrColumn.PropPath("Load Number", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.LoadNumber}, 1), // Col 10
-                new MgrColumn.PropPath("Cell Number", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.CellNumber}, 1), // Col 11
-                new MgrColumn.PropPath("Status", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.status}, 4), //Col 12, Status
-                new MgrColumn.PropPath("Fault Cause", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.faultCause}, 4) // Col 13,  Fault Cause
+                new MgrColumn.PropPath("Value", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.readValue}, MgrColumn.READONLY),  //Col 2  
+                new MgrColumn.PropPath("Device", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.DeviceName}, MgrColumn.EDITABLE), //Col 3  
+                new MgrColumn.PropPath("Original Name", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.OriginalName}, MgrColumn.EDITABLE), //Col 4 
+                new MgrColumn.PropPath("Description", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.Description}, MgrColumn.EDITABLE), //Col 5 
+                new MgrColumn.PropPath("DPE Name", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.DpeFile}, MgrColumn.EDITABLE), //Col 6  
+                new MgrColumn.PropPath("Source DPE Type", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.SourceDpeType}, MgrColumn.EDITABLE), //Col 7  
+                new MgrColumn.PropPath("EXOline Data Type", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.EXOlineDataType}, MgrColumn.EDITABLE), //Col 8  
+                new MgrColumn.PropPath("Mode", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.ReadMode}, MgrColumn.READONLY), //Col 9
+                new MgrColumn.PropPath("Load Number", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.LoadNumber}, MgrColumn.EDITABLE), // Col 10
+                new MgrColumn.PropPath("Cell Number", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.CellNumber}, MgrColumn.EDITABLE), // Col 11
+                new MgrColumn.PropPath("Status", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.status}, MgrColumn.READONLY), //Col 12, Status
+                new MgrColumn.PropPath("Fault Cause", new Property[] {BControlPoint.proxyExt, BEXOlineVariableProxyExt.faultCause}, MgrColumn.READONLY) // Col 13,  Fault Cause
             };
         }
         
