@@ -55,7 +55,7 @@ public class BEXOlineSerialDeviceManager
     // The learn pane exists only when the network declares a discovery leaf type. A null return
     // leaves this manager without a discovery pane.
     Type t = NMgrUtil.getDiscoveryLeafType(this);
-    return t == null ? null : (MgrLearn) new EXOlineMgrLearn(this);
+    return t == null ? null : new EXOlineMgrLearn(this);
   }
 
   class Model extends NDeviceModel

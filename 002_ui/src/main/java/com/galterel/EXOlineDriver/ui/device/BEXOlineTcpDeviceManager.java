@@ -55,7 +55,7 @@ public class BEXOlineTcpDeviceManager
     // The learn pane exists only when a discovery leaf type is declared. A null return means no
     // discovery pane for TCP devices.
     Type t = NMgrUtil.getDiscoveryLeafType(this);
-    return t == null ? null : (MgrLearn) new EXOlineMgrLearn(this);
+    return t == null ? null : new EXOlineMgrLearn(this);
   }
 
   class Model extends NDeviceModel

@@ -63,7 +63,7 @@ public class BEXOlineAlarmManager
   protected MgrLearn makeLearn()
   {
     javax.baja.sys.Type t = NMgrUtil.getDiscoveryLeafType(this);
-    return t == null ? null : (MgrLearn) new EXOlineAlarmMgrLearn(this);
+    return t == null ? null : new EXOlineAlarmMgrLearn(this);
   }
 
   class Model extends NPointModel

@@ -72,7 +72,7 @@ public class BEXOlinePointManager extends BNPointManager
         // Without a discovery leaf type nothing could be learned, so no learn pane is built.
         Type discoveryLeafType = NMgrUtil.getDiscoveryLeafType(this);
         // A null return leaves the manager with no learn support.
-        return discoveryLeafType == null ? null : (MgrLearn) new EXOlineMgrLearn(this);
+        return discoveryLeafType == null ? null : new EXOlineMgrLearn(this);
     }
 
     class Model extends NPointModel
