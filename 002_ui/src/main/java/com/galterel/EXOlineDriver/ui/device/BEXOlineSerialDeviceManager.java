@@ -114,8 +114,7 @@ public class BEXOlineSerialDeviceManager
 
     public BComponent newInstance(MgrTypeInfo mti) throws Exception
     {
-      BComponent bc = super.newInstance(mti);
-      return bc;
+      return super.newInstance(mti);
     }
 
     /**

@@ -155,12 +155,11 @@ public class BEXOlineAlarmManager
       BControlPoint point = (BControlPoint) bc;
       BEXOlineAlarmProxyExt ext = new BEXOlineAlarmProxyExt();
       point.setProxyExt(ext);
-      BEXOlineAlarmProxyExt temp = (BEXOlineAlarmProxyExt) point.getProxyExt();
       // Writable points are switched to ReadWrite. All other points keep the extension's default
       // read mode.
       if (bc instanceof BIWritablePoint)
       {
-        temp.setReadMode(BEXOlineReadMode.ReadWrite);
+        ext.setReadMode(BEXOlineReadMode.ReadWrite);
       }
       return bc;
     }

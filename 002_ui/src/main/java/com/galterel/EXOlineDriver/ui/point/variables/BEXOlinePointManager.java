@@ -140,9 +140,9 @@ public class BEXOlinePointManager extends BNPointManager
             BComponent newInstance = super.newInstance(typeInfo);
             ((BControlPoint)newInstance).setProxyExt(new BEXOlineVariableProxyExt());
             // Read back from the point so the mode is set on the extension the point now holds.
-            BEXOlineVariableProxyExt temp = (BEXOlineVariableProxyExt) ((BControlPoint)newInstance).getProxyExt();
+            BEXOlineVariableProxyExt proxyExt = (BEXOlineVariableProxyExt) ((BControlPoint)newInstance).getProxyExt();
             // Writable types get ReadWrite; read-only types keep the extension's default mode.
-            if (newInstance instanceof BIWritablePoint) temp.setReadMode(BEXOlineReadMode.ReadWrite);
+            if (newInstance instanceof BIWritablePoint) proxyExt.setReadMode(BEXOlineReadMode.ReadWrite);
             return newInstance;
         }
 
@@ -153,8 +153,7 @@ public class BEXOlinePointManager extends BNPointManager
         public CommandArtifact addInstances(MgrEditRow[] rows, Context cx) throws Exception
         {
             // Adds rows with the base behaviour only; nothing extra happens here.
-            CommandArtifact artifact = super.addInstances(rows, cx);
-            return artifact;
+            return super.addInstances(rows, cx);
         }
     }
 }
