@@ -23,6 +23,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.Context;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
 import javax.baja.ui.CommandArtifact;
 import javax.baja.workbench.mgr.MgrColumn;
 import javax.baja.workbench.mgr.MgrController;
@@ -47,8 +48,8 @@ public class BEXOlineAlarmManager
 {
 
 
-  public javax.baja.sys.Type getType() { return TYPE; }
-  public static final javax.baja.sys.Type TYPE = Sys.loadType(BEXOlineAlarmManager.class);
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BEXOlineAlarmManager.class);
 
   protected MgrModel makeModel()
   {
@@ -62,7 +63,7 @@ public class BEXOlineAlarmManager
   // is no discovery pane.
   protected MgrLearn makeLearn()
   {
-    javax.baja.sys.Type t = NMgrUtil.getDiscoveryLeafType(this);
+    Type t = NMgrUtil.getDiscoveryLeafType(this);
     return t == null ? null : new EXOlineAlarmMgrLearn(this);
   }
 
@@ -139,9 +140,9 @@ public class BEXOlineAlarmManager
       return new MgrTypeInfo[0];
     }
 
-    public javax.baja.sys.Type[] getIncludeTypes()
+    public Type[] getIncludeTypes()
     {
-      return new javax.baja.sys.Type[]{BEXOlineAlarm.TYPE};
+      return new Type[]{BEXOlineAlarm.TYPE};
     }
 
     /**
@@ -171,7 +172,7 @@ public class BEXOlineAlarmManager
     /**
      * When we choose to create a new Folder, this is the Type of the Folder we create.
      */
-    public javax.baja.sys.Type getFolderType()
+    public Type getFolderType()
     {
       // Folders made here are alarm folders, a type this manager is also registered on, so
       // alarms placed in them stay under this manager.
