@@ -1,6 +1,5 @@
 package com.galterel.EXOlineDriver.ui.device;
 
-import com.galterel.EXOlineDriver.devices.BEXOlineSerialDevice;
 import com.galterel.EXOlineDriver.devices.BEXOlineTcpDevice;
 import com.galterel.EXOlineDriver.devices.deviceConfigs.BEXOlineTcpDeviceConfig;
 import com.galterel.EXOlineDriver.devices.folders.BEXOlineTcpDeviceFolder;
@@ -73,7 +72,7 @@ public class BEXOlineTcpDeviceManager
         new MgrColumn.PropPath("ELA", new Property[]{BEXOlineTcpDevice.exolineTcpConfig,BEXOlineTcpDeviceConfig.ELA},MgrColumn.EDITABLE),
         new MgrColumn.PropPath("Address", new Property[]{BEXOlineTcpDevice.exolineTcpConfig,BEXOlineTcpDeviceConfig.IpAddress},MgrColumn.EDITABLE),
         new MgrColumn.PropPath("Status", new Property[]{BEXOlineTcpDevice.status},MgrColumn.READONLY),
-        new MgrColumn.PropPath("Fault Cause", new Property[]{BEXOlineSerialDevice.faultCause},MgrColumn.READONLY)
+        new MgrColumn.PropPath("Fault Cause", new Property[]{BEXOlineTcpDevice.faultCause},MgrColumn.READONLY)
     };
     /**
      * The columns are built once per model and the same array is returned on every call. Field
