@@ -83,8 +83,8 @@ public class BEXOlineSerialDeviceManager
     }
 
     /**
-     * Depth 2 reaches the config component's slots, so the two-step PLA, ELA and Address columns
-     * update live rather than only the top-level slots.
+     * Depth 2 reaches the config component's slots, so the two-step PLA and ELA columns update
+     * live rather than only the top-level slots.
      */
     public int getSubscribeDepth()
     {
