@@ -13,6 +13,7 @@ import javax.baja.serial.BSerialParity;
 import javax.baja.serial.BSerialStopBits;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -23,7 +24,7 @@ import javax.baja.sys.Type;
  */
 @NiagaraType
 @NiagaraProperty(name = "firstInstantiation", type = "BBoolean",
-        defaultValue = "BBoolean.make(true)", flags = 4)
+        defaultValue = "BBoolean.make(true)", flags = Flags.HIDDEN)
 /*
 EXOline serial communication configuration.
 Sets the default serial parameters on first instantiation and provides the
@@ -35,7 +36,7 @@ public class BEXOlineSerialCommConfig extends BSerialCommConfig
     // True until the default serial settings have been applied
     public boolean getFirstInstantiation() { return getBoolean(firstInstantiation); }
     public void setFirstInstantiation(boolean v) { setBoolean(firstInstantiation, v, null); }
-    public static final Property firstInstantiation = newProperty(4, true, null);
+    public static final Property firstInstantiation = newProperty(Flags.HIDDEN, true, null);
 
 
 

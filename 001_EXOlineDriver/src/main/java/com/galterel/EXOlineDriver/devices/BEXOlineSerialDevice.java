@@ -28,6 +28,7 @@ import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -42,11 +43,11 @@ import javax.baja.util.Lexicon;
 @NiagaraType
 @NiagaraProperties({
         @NiagaraProperty(name = "firstInstantiation", type = "BBoolean",
-                defaultValue = "BBoolean.make(true)", flags = 4),
+                defaultValue = "BBoolean.make(true)", flags = Flags.HIDDEN),
         @NiagaraProperty(name = "pollFrequency", type = "BPollFrequency",
                 defaultValue = "BPollFrequency.normal"),
         @NiagaraProperty(name = "exolineSerialConfig", type = "BEXOlineSerialDeviceConfig",
-                defaultValue = "new BEXOlineSerialDeviceConfig()", flags = 8),
+                defaultValue = "new BEXOlineSerialDeviceConfig()", flags = Flags.SUMMARY),
         @NiagaraProperty(name = "exolinePoints", type = "BEXOlinePointDeviceExt",
                 defaultValue = "new BEXOlinePointDeviceExt()"),
         @NiagaraProperty(name = "exolineAlarms", type = "BEXOlineAlarmDeviceExt",
@@ -54,7 +55,7 @@ import javax.baja.util.Lexicon;
         @NiagaraProperty(name = "exolineTimeChannels", type = "BEXOlineTimeChannelDeviceExt",
                 defaultValue = "new BEXOlineTimeChannelDeviceExt()"),
         @NiagaraProperty(name = "exolineLogs", type = "BEXOlineLogDeviceExt",
-                defaultValue = "new BEXOlineLogDeviceExt()", flags = 8)
+                defaultValue = "new BEXOlineLogDeviceExt()", flags = Flags.SUMMARY)
 })
 /**
  * This class provides the implementation of EXOlineDevice
@@ -71,7 +72,7 @@ public class BEXOlineSerialDevice extends BNDevice implements IEXOlineDevice {
      * @see #getStatus
      * @see #setStatus
      */
-    public static final Property status = newProperty(75, BStatus.ok,
+    public static final Property status = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY | Flags.DEFAULT_ON_CLONE, BStatus.ok,
             SfUtil.incl("ed.ro"));
 
     /**
@@ -89,7 +90,7 @@ public class BEXOlineSerialDevice extends BNDevice implements IEXOlineDevice {
     // True until the device has been initialized on its first start
     public boolean getFirstInstantiation() { return getBoolean(firstInstantiation); }
     public void setFirstInstantiation(boolean v) { setBoolean(firstInstantiation, v, null); }
-    public static final Property firstInstantiation = newProperty(4, true, null);
+    public static final Property firstInstantiation = newProperty(Flags.HIDDEN, true, null);
 
 
     /**
@@ -112,7 +113,7 @@ public class BEXOlineSerialDevice extends BNDevice implements IEXOlineDevice {
     /* The exolineSerialConfig slot holds all configurations. */
     public BEXOlineSerialDeviceConfig getExolineSerialConfig() { return (BEXOlineSerialDeviceConfig) get(exolineSerialConfig); }
     public void setExolineSerialConfig(BEXOlineSerialDeviceConfig v) { set(exolineSerialConfig, v, null); }
-    public static final Property exolineSerialConfig = newProperty(8, new BEXOlineSerialDeviceConfig(), null);
+    public static final Property exolineSerialConfig = newProperty(Flags.SUMMARY, new BEXOlineSerialDeviceConfig(), null);
 
     /* The exolinePoints slot holds all point configurations. */
     public BEXOlinePointDeviceExt getExolinePoints() { return (BEXOlinePointDeviceExt) get(exolinePoints); }
@@ -132,7 +133,7 @@ public class BEXOlineSerialDevice extends BNDevice implements IEXOlineDevice {
     /* The exolineLogs slot holds all log configurations. */
     public BEXOlineLogDeviceExt getExolineLogs() { return (BEXOlineLogDeviceExt) get(exolineLogs); }
     public void setExolineLogs(BEXOlineLogDeviceExt v) { set(exolineLogs, v, null); }
-    public static final Property exolineLogs = newProperty(8, new BEXOlineLogDeviceExt(), null);
+    public static final Property exolineLogs = newProperty(Flags.SUMMARY, new BEXOlineLogDeviceExt(), null);
 
     /////////////////////////////////////////////////////////////////
 // Type

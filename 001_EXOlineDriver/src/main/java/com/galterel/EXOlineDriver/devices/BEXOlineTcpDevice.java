@@ -30,6 +30,7 @@ import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -47,7 +48,7 @@ import javax.baja.util.Lexicon;
     name = "firstInstantiation",
     type = "BBoolean",
     defaultValue = "BBoolean.make(true)",
-    flags = 4
+    flags = Flags.HIDDEN
   ),
   @NiagaraProperty(
     name = "pollFrequency",
@@ -59,7 +60,7 @@ import javax.baja.util.Lexicon;
     name = "exolineTcpConfig",
     type = "BEXOlineTcpDeviceConfig",
     defaultValue = "new BEXOlineTcpDeviceConfig()",
-    flags = 8
+    flags = Flags.SUMMARY
   ),
   @NiagaraProperty(
     name = "exolinePoints",
@@ -83,7 +84,7 @@ import javax.baja.util.Lexicon;
     name = "exolineLogs",
     type = "BEXOlineLogDeviceExt",
     defaultValue = "new BEXOlineLogDeviceExt()",
-    flags = 8
+    flags = Flags.SUMMARY
   )
 })
 public class BEXOlineTcpDevice extends BNDevice implements IEXOlineDevice {
@@ -91,7 +92,7 @@ public class BEXOlineTcpDevice extends BNDevice implements IEXOlineDevice {
 
     
     //region Properties
-    public static final Property status = newProperty(75, BStatus.ok, SfUtil.incl("ed.ro"));
+    public static final Property status = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY | Flags.DEFAULT_ON_CLONE, BStatus.ok, SfUtil.incl("ed.ro"));
     public static final Property enabled = newProperty(0, false, (BFacets) null);
     
     // Counts failed requests. When the count reaches exactly 10, mustPing is set.
@@ -104,7 +105,7 @@ public class BEXOlineTcpDevice extends BNDevice implements IEXOlineDevice {
     
     public boolean getFirstInstantiation() { return getBoolean(firstInstantiation); }
     public void setFirstInstantiation(boolean v) { setBoolean(firstInstantiation, v, null); }
-    public static final Property firstInstantiation = newProperty(4, BBoolean.make(true).getBoolean(), null);
+    public static final Property firstInstantiation = newProperty(Flags.HIDDEN, BBoolean.make(true).getBoolean(), null);
     
     public BPollFrequency getPollFrequency() { return (BPollFrequency)get(pollFrequency); }
     public void setPollFrequency(BPollFrequency v) { set(pollFrequency, v, null); }
@@ -113,7 +114,7 @@ public class BEXOlineTcpDevice extends BNDevice implements IEXOlineDevice {
     
     public BEXOlineTcpDeviceConfig getExolineTcpConfig() { return (BEXOlineTcpDeviceConfig)get(exolineTcpConfig); }
     public void setExolineTcpConfig(BEXOlineTcpDeviceConfig v) { set(exolineTcpConfig, v, null); }
-    public static final Property exolineTcpConfig = newProperty(8, new BEXOlineTcpDeviceConfig(), null);
+    public static final Property exolineTcpConfig = newProperty(Flags.SUMMARY, new BEXOlineTcpDeviceConfig(), null);
     
     
     public BEXOlinePointDeviceExt getExolinePoints() { return (BEXOlinePointDeviceExt)get(exolinePoints); }
@@ -133,7 +134,7 @@ public class BEXOlineTcpDevice extends BNDevice implements IEXOlineDevice {
     
     public BEXOlineLogDeviceExt getExolineLogs() { return (BEXOlineLogDeviceExt)get(exolineLogs); }
     public void setExolineLogs(BEXOlineLogDeviceExt v) { set(exolineLogs, v, null); }
-    public static final Property exolineLogs = newProperty(8, new BEXOlineLogDeviceExt(), null);
+    public static final Property exolineLogs = newProperty(Flags.SUMMARY, new BEXOlineLogDeviceExt(), null);
     //endregion Properties
 
     @Override

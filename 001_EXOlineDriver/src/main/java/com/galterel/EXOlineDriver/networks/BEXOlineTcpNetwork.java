@@ -18,6 +18,7 @@ import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -28,7 +29,7 @@ import javax.baja.util.Lexicon;
  */
 @NiagaraType
 @NiagaraProperties({
-        @NiagaraProperty(name="debug",type="BBoolean",defaultValue = "BBoolean.make(false)",flags = 4),
+        @NiagaraProperty(name="debug",type="BBoolean",defaultValue = "BBoolean.make(false)",flags = Flags.HIDDEN),
         @NiagaraProperty(name="pollScheduler",type="BNPollScheduler",defaultValue = "new BNPollScheduler()"),
         @NiagaraProperty(name="commConfig",type="BEXOlineTcpCommConfig",defaultValue = "new BEXOlineTcpCommConfig()")
 })
@@ -41,7 +42,7 @@ public class BEXOlineTcpNetwork extends BNNetwork implements IEXOlineNetwork
     /*
     debug
     */
-    public static final Property debug = newProperty(4, BBoolean.make(false), null);
+    public static final Property debug = newProperty(Flags.HIDDEN, BBoolean.make(false), null);
     @Override
     public boolean getDebug() { return this.getBoolean(debug); }
     public void setDebug(boolean v) { this.setBoolean(debug, v, null); }

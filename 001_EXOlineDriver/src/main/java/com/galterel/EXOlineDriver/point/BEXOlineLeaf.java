@@ -17,6 +17,7 @@ import javax.baja.registry.TypeInfo;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -33,14 +34,14 @@ import javax.baja.sys.Type;
                 name = "Device",
                 type = "BString",
                 defaultValue = "BString.make(\"Unknown\")",
-                flags = 1,
+                flags = Flags.READONLY,
                 facets = @Facet(name = "SfUtil.KEY_MGR",value = "SfUtil.MGR_EDIT_READONLY")
         ),
         @NiagaraProperty(
                 name = "DpeName",
                 type = "BString",
                 defaultValue = "BString.make(\"Unknown\")",
-                flags = 1,
+                flags = Flags.READONLY,
                 facets = @Facet(name = "SfUtil.KEY_MGR",value = "SfUtil.MGR_EDIT_READONLY")
 
         ),
@@ -48,7 +49,7 @@ import javax.baja.sys.Type;
                 name = "VariableName",
                 type = "BString",
                 defaultValue = "BString.make(\"EXOlineVariable\")",
-                flags = 1,
+                flags = Flags.READONLY,
                 facets = @Facet(name = "SfUtil.KEY_MGR",value = "SfUtil.MGR_EDIT_READONLY")
         ),
 
@@ -61,14 +62,14 @@ public abstract class BEXOlineLeaf
     /*
   Device
   */
-    public static final Property Device = newProperty(1, BString.make("Unknown"), BFacets.make("Mgr", "ed.ro"));
+    public static final Property Device = newProperty(Flags.READONLY, BString.make("Unknown"), BFacets.make("Mgr", "ed.ro"));
     public String getDevice() { return getString(Device); }
     public void setDevice(String v) { setString(Device, v, null); }
 
     /*
     DpeName
     */
-    public static final Property DpeName = newProperty(1, BString.make("Unknown"), BFacets.make("Mgr", "ed.ro"));
+    public static final Property DpeName = newProperty(Flags.READONLY, BString.make("Unknown"), BFacets.make("Mgr", "ed.ro"));
     public String getDpeName() { return getString(DpeName); }
     public void setDpeName(String v) { setString(DpeName, v, null); }
 
@@ -76,7 +77,7 @@ public abstract class BEXOlineLeaf
     /*
   VariableName
   */
-    public static final Property VariableName = newProperty(1, BString.make("EXOlineVariable"), BFacets.make("Mgr", "ed.ro"));
+    public static final Property VariableName = newProperty(Flags.READONLY, BString.make("EXOlineVariable"), BFacets.make("Mgr", "ed.ro"));
 
     public String getVariableName() { return getString(VariableName); }
     public void setVariableName(String v) { setString(VariableName, v, null); }

@@ -17,6 +17,7 @@ import javax.baja.status.BStatus;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BString;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -59,7 +60,7 @@ public abstract class BEXOlineProxyExt
     /*
  status
  */
-    public static final Property status = newProperty(3, BStatus.ok, null);
+    public static final Property status = newProperty(Flags.READONLY | Flags.TRANSIENT, BStatus.ok, null);
 
     private Logger log = Logger.getLogger(this.getClass().getName());
 

@@ -5,6 +5,7 @@ import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BStruct;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -19,19 +20,19 @@ import javax.baja.sys.Type;
                 name = "exolineVariables",
                 type = "BInteger",
                 defaultValue = "BInteger.make(0)",
-                flags = 10
+                flags = Flags.TRANSIENT | Flags.SUMMARY
         ),
         @NiagaraProperty(
                 name = "EXOlinePointCounter",
                 type = "BInteger",
                 defaultValue = "BInteger.make(0)",
-                flags = 10
+                flags = Flags.TRANSIENT | Flags.SUMMARY
         ),
         @NiagaraProperty(
                 name = "EXOlineVariables",
                 type = "BInteger",
                 defaultValue = "BInteger.make(0)",
-                flags = 10
+                flags = Flags.TRANSIENT | Flags.SUMMARY
         )
 })
 public class BEXOlinePointCounter extends BStruct
@@ -51,12 +52,12 @@ public class BEXOlinePointCounter extends BStruct
 // Property
 ////////////////////////////////////////////////////////////////
 
-    public static final Property exolineVariables = newProperty( 10, BInteger.make(0).getInt(),null );
+    public static final Property exolineVariables = newProperty( Flags.TRANSIENT | Flags.SUMMARY, BInteger.make(0).getInt(),null );
 
     // Each field must keep the name of its annotation entry, because the accessors above read and
     // write through these fields.
-    public static final Property EXOlinePointCounter = newProperty( 10, BInteger.make(0).getInt(), null );
-    public static final Property EXOlineVariables = newProperty( 10, BInteger.make(0).getInt(),null );
+    public static final Property EXOlinePointCounter = newProperty( Flags.TRANSIENT | Flags.SUMMARY, BInteger.make(0).getInt(), null );
+    public static final Property EXOlineVariables = newProperty( Flags.TRANSIENT | Flags.SUMMARY, BInteger.make(0).getInt(),null );
 
     @Override public Type getType() { return TYPE; }
     public static final Type TYPE = Sys.loadType(BEXOlinePointCounter.class);

@@ -5,6 +5,7 @@ import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BInteger;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -19,24 +20,24 @@ import javax.baja.sys.Type;
     name = "PLA",
     type = "BInteger",
     defaultValue = "BInteger.make(1)",
-    flags = 8
+    flags = Flags.SUMMARY
   ),
   @NiagaraProperty(
     name = "ELA",
     type = "BInteger",
     defaultValue = "BInteger.make(1)",
-    flags = 8
+    flags = Flags.SUMMARY
   )
 })
 public class BEXOlineSerialDeviceConfig extends BComponent implements IEXOlineDeviceConfig
 {
     public int getPLA() { return getInt(PLA); }
     public void setPLA(int v) { setInt(PLA, v, null); }
-    public static final Property PLA = newProperty(8, BInteger.make(1).getInt(), null);
+    public static final Property PLA = newProperty(Flags.SUMMARY, BInteger.make(1).getInt(), null);
     
     public int getELA() { return getInt(ELA); }
     public void setELA(int v) { setInt(ELA, v, null); }
-    public static final Property ELA = newProperty(8, BInteger.make(1).getInt(), null);
+    public static final Property ELA = newProperty(Flags.SUMMARY, BInteger.make(1).getInt(), null);
 
 
     public Type getType() { return TYPE; }

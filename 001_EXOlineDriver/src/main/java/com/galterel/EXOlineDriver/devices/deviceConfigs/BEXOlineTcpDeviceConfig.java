@@ -6,6 +6,7 @@ import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BInteger;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -16,25 +17,25 @@ import javax.baja.sys.Type;
     name = "PLA",
     type = "BInteger",
     defaultValue = "BInteger.make(1)",
-    flags = 8
+    flags = Flags.SUMMARY
   ),
   @NiagaraProperty(
     name = "ELA",
     type = "BInteger",
     defaultValue = "BInteger.make(1)",
-    flags = 8
+    flags = Flags.SUMMARY
   ),
   @NiagaraProperty(
     name = "isSet",
     type = "BBoolean",
     defaultValue = "BBoolean.make(false)",
-    flags = 5
+    flags = Flags.READONLY | Flags.HIDDEN
   ),
   @NiagaraProperty(
     name = "IpAddress",
     type = "String",
     defaultValue = "\"127.0.0.1\"",
-    flags = 8
+    flags = Flags.SUMMARY
   )
 })
 public class BEXOlineTcpDeviceConfig extends BComponent implements IEXOlineDeviceConfig
@@ -43,21 +44,21 @@ public class BEXOlineTcpDeviceConfig extends BComponent implements IEXOlineDevic
   
     public int getPLA() { return getInt(PLA); }
     public void setPLA(int v) { setInt(PLA, v, null); }
-    public static final Property PLA = newProperty(8, BInteger.make(1).getInt(), null);
+    public static final Property PLA = newProperty(Flags.SUMMARY, BInteger.make(1).getInt(), null);
     
     public int getELA() { return getInt(ELA); }
     public void setELA(int v) { setInt(ELA, v, null); }
-    public static final Property ELA = newProperty(8, BInteger.make(1).getInt(), null);
+    public static final Property ELA = newProperty(Flags.SUMMARY, BInteger.make(1).getInt(), null);
     
     public boolean getIsSet() { return getBoolean(isSet); }
     public void setIsSet(boolean v) { setBoolean(isSet, v, null); }
-    public static final Property isSet = newProperty(5, BBoolean.make(false).getBoolean(), null);
+    public static final Property isSet = newProperty(Flags.READONLY | Flags.HIDDEN, BBoolean.make(false).getBoolean(), null);
     
     // Passed as given to BIpAddress with EXOline.PORT when the ping is built. No format check is
     // made here.
     public String getIpAddress() { return getString(IpAddress); }
     public void setIpAddress(String v) { setString(IpAddress, v, null); }
-    public static final Property IpAddress = newProperty(8, "127.0.0.1", null);
+    public static final Property IpAddress = newProperty(Flags.SUMMARY, "127.0.0.1", null);
     //endregion
 
     public Type getType() { return TYPE; }

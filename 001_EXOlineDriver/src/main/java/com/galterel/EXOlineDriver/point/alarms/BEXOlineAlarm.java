@@ -25,6 +25,7 @@ import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -43,13 +44,13 @@ import javax.baja.sys.Type;
     name = "Input",
     type = "BStatusBoolean",
     defaultValue = "new BStatusBoolean(false, BStatus.nullStatus)",
-    flags = 9
+    flags = Flags.READONLY | Flags.SUMMARY
   ),
   @NiagaraProperty(
     name = "AlarmText",
     type = "BStatusString",
     defaultValue = "new BStatusString(\"Alarm\", BStatus.nullStatus)",
-    flags = 9
+    flags = Flags.READONLY | Flags.SUMMARY
   ),
   @NiagaraProperty(
     name = "Priority",
@@ -61,7 +62,7 @@ import javax.baja.sys.Type;
         value = "BEnumRange.make(BEXOlineAlarmPriority.TYPE)"
       )
     },
-    flags = 9
+    flags = Flags.READONLY | Flags.SUMMARY
   ),
   @NiagaraProperty(
     name = "DelayType",
@@ -73,13 +74,13 @@ import javax.baja.sys.Type;
         value = "BEnumRange.make(BEXOlineAlarmDelayType.TYPE)"
       )
     },
-    flags = 9
+    flags = Flags.READONLY | Flags.SUMMARY
   ),
   @NiagaraProperty(
     name = "Delay",
     type = "BStatusNumeric",
     defaultValue = "new BStatusNumeric(0, BStatus.nullStatus)",
-    flags = 8
+    flags = Flags.SUMMARY
   ),
   @NiagaraProperty(
     name = "DelayUnit",
@@ -91,7 +92,7 @@ import javax.baja.sys.Type;
         value = "BEnumRange.make(BEXOlineAlarmDelayUnit.TYPE)"
       )
     },
-    flags = 8
+    flags = Flags.SUMMARY
   ),
     @NiagaraProperty(
     name = "AlarmStatus",
@@ -103,19 +104,19 @@ import javax.baja.sys.Type;
         value = "BEnumRange.make(BEXOlineAlarmStatus.TYPE)"
       )
     },
-    flags = 9
+    flags = Flags.READONLY | Flags.SUMMARY
   ),
   @NiagaraProperty(
     name = "State",
     type = "BStatusBoolean",
     defaultValue = "new BStatusBoolean(false, BStatus.nullStatus)",
-    flags = 9
+    flags = Flags.READONLY | Flags.SUMMARY
   ),
   @NiagaraProperty(
     name = "Readings",
     type = "BStatusAlarm",
     defaultValue = "new BStatusAlarm()",
-    flags = 9
+    flags = Flags.READONLY | Flags.SUMMARY
   )
 })
 @NiagaraActions({
@@ -158,7 +159,7 @@ public class BEXOlineAlarm
    * @see #getInput
    * @see #setInput
    */
-  public static final Property Input = newProperty(9, new BStatusBoolean(false, BStatus.nullStatus), null);
+  public static final Property Input = newProperty(Flags.READONLY | Flags.SUMMARY, new BStatusBoolean(false, BStatus.nullStatus), null);
   
   /**
    * Get the {@code Input} property.
@@ -181,7 +182,7 @@ public class BEXOlineAlarm
    * @see #getAlarmText
    * @see #setAlarmText
    */
-  public static final Property AlarmText = newProperty(9, new BStatusString("Alarm", BStatus.nullStatus), null);
+  public static final Property AlarmText = newProperty(Flags.READONLY | Flags.SUMMARY, new BStatusString("Alarm", BStatus.nullStatus), null);
   
   /**
    * Get the {@code AlarmText} property.
@@ -204,7 +205,7 @@ public class BEXOlineAlarm
    * @see #getPriority
    * @see #setPriority
    */
-  public static final Property Priority = newProperty(9, new BStatusEnum(BEXOlineAlarmPriority.Unknown, BStatus.nullStatus), BFacets.make("range", BEnumRange.make(BEXOlineAlarmPriority.TYPE)));
+  public static final Property Priority = newProperty(Flags.READONLY | Flags.SUMMARY, new BStatusEnum(BEXOlineAlarmPriority.Unknown, BStatus.nullStatus), BFacets.make("range", BEnumRange.make(BEXOlineAlarmPriority.TYPE)));
   
   /**
    * Get the {@code Priority} property.
@@ -227,7 +228,7 @@ public class BEXOlineAlarm
    * @see #getDelayType
    * @see #setDelayType
    */
-  public static final Property DelayType = newProperty(9, new BStatusEnum(BEXOlineAlarmDelayType.Unknown, BStatus.nullStatus), BFacets.make("range", BEnumRange.make(BEXOlineAlarmDelayType.TYPE)));
+  public static final Property DelayType = newProperty(Flags.READONLY | Flags.SUMMARY, new BStatusEnum(BEXOlineAlarmDelayType.Unknown, BStatus.nullStatus), BFacets.make("range", BEnumRange.make(BEXOlineAlarmDelayType.TYPE)));
   
   /**
    * Get the {@code DelayType} property.
@@ -250,7 +251,7 @@ public class BEXOlineAlarm
    * @see #getDelay
    * @see #setDelay
    */
-  public static final Property Delay = newProperty(8, new BStatusNumeric(0, BStatus.nullStatus), null);
+  public static final Property Delay = newProperty(Flags.SUMMARY, new BStatusNumeric(0, BStatus.nullStatus), null);
   
   /**
    * Get the {@code Delay} property.
@@ -273,7 +274,7 @@ public class BEXOlineAlarm
    * @see #getDelayUnit
    * @see #setDelayUnit
    */
-  public static final Property DelayUnit = newProperty(8, new BStatusEnum(BEXOlineAlarmDelayUnit.Seconds, BStatus.nullStatus), BFacets.make("range", BEnumRange.make(BEXOlineAlarmDelayUnit.TYPE)));
+  public static final Property DelayUnit = newProperty(Flags.SUMMARY, new BStatusEnum(BEXOlineAlarmDelayUnit.Seconds, BStatus.nullStatus), BFacets.make("range", BEnumRange.make(BEXOlineAlarmDelayUnit.TYPE)));
   
   /**
    * Get the {@code DelayUnit} property.
@@ -296,7 +297,7 @@ public class BEXOlineAlarm
    * @see #getAlarmStatus
    * @see #setAlarmStatus
    */
-  public static final Property AlarmStatus = newProperty(9, new BStatusEnum(BEXOlineAlarmStatus.Unknown, BStatus.nullStatus), BFacets.make("range", BEnumRange.make(BEXOlineAlarmStatus.TYPE)));
+  public static final Property AlarmStatus = newProperty(Flags.READONLY | Flags.SUMMARY, new BStatusEnum(BEXOlineAlarmStatus.Unknown, BStatus.nullStatus), BFacets.make("range", BEnumRange.make(BEXOlineAlarmStatus.TYPE)));
   
   /**
    * Get the {@code AlarmStatus} property.
@@ -319,7 +320,7 @@ public class BEXOlineAlarm
    * @see #getState
    * @see #setState
    */
-  public static final Property State = newProperty(9, new BStatusBoolean(false, BStatus.nullStatus), null);
+  public static final Property State = newProperty(Flags.READONLY | Flags.SUMMARY, new BStatusBoolean(false, BStatus.nullStatus), null);
   
   /**
    * Get the {@code State} property.
@@ -342,7 +343,7 @@ public class BEXOlineAlarm
    * @see #getReadings
    * @see #setReadings
    */
-  public static final Property Readings = newProperty(9, new BStatusAlarm(), null);
+  public static final Property Readings = newProperty(Flags.READONLY | Flags.SUMMARY, new BStatusAlarm(), null);
   
   /**
    * Get the {@code Readings} property.

@@ -11,6 +11,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -30,12 +31,12 @@ import javax.baja.util.Lexicon;
 		// Slot flags use the Niagara flag bits. Flag 4 hides value, and flag 1 makes each bit
 		// property read-only. So the bits are shown, but only value is meant to be written.
 		@NiagaraProperty(name = "variable", type = "BEXOlineVariable", defaultValue = "new BEXOlineVariable()"),
-		@NiagaraProperty(name = "value", type = "BInteger", defaultValue = "BInteger.make(-1)", flags = 4),
-		@NiagaraProperty(name = "bit0", type = "BBoolean", defaultValue = "BBoolean.make(false)", flags = 1),
-		@NiagaraProperty(name = "bit1", type = "BBoolean", defaultValue = "BBoolean.make(false)", flags = 1),
-		@NiagaraProperty(name = "bit2", type = "BBoolean", defaultValue = "BBoolean.make(false)", flags = 1),
-		@NiagaraProperty(name = "bit3", type = "BBoolean", defaultValue = "BBoolean.make(false)", flags = 1),
-		@NiagaraProperty(name = "bit4", type = "BBoolean", defaultValue = "BBoolean.make(false)", flags = 1)
+		@NiagaraProperty(name = "value", type = "BInteger", defaultValue = "BInteger.make(-1)", flags = Flags.HIDDEN),
+		@NiagaraProperty(name = "bit0", type = "BBoolean", defaultValue = "BBoolean.make(false)", flags = Flags.READONLY),
+		@NiagaraProperty(name = "bit1", type = "BBoolean", defaultValue = "BBoolean.make(false)", flags = Flags.READONLY),
+		@NiagaraProperty(name = "bit2", type = "BBoolean", defaultValue = "BBoolean.make(false)", flags = Flags.READONLY),
+		@NiagaraProperty(name = "bit3", type = "BBoolean", defaultValue = "BBoolean.make(false)", flags = Flags.READONLY),
+		@NiagaraProperty(name = "bit4", type = "BBoolean", defaultValue = "BBoolean.make(false)", flags = Flags.READONLY)
 		})
 public class BEOFlags extends BComponent {
 
@@ -79,7 +80,7 @@ public class BEOFlags extends BComponent {
      * @see com.galterel.EXOlineDriver.point.logs.BEOFlags#setValue
      */
     public static final Property value =
-            newProperty(4, BInteger.make(-1).getInt(), null);
+            newProperty(Flags.HIDDEN, BInteger.make(-1).getInt(), null);
 
     /**
      * Get the {@code value} property.
@@ -113,7 +114,7 @@ public class BEOFlags extends BComponent {
      * @see com.galterel.EXOlineDriver.point.logs.BEOFlags#setBit0
      */
     public static final Property bit0 =
-            newProperty(1, BBoolean.make(false).getBoolean(), null);
+            newProperty(Flags.READONLY, BBoolean.make(false).getBoolean(), null);
 
     /**
      * Get the {@code bit0} property.
@@ -144,7 +145,7 @@ public class BEOFlags extends BComponent {
      * @see com.galterel.EXOlineDriver.point.logs.BEOFlags#setBit1
      */
     public static final Property bit1 =
-            newProperty(1, BBoolean.make(false).getBoolean(), null);
+            newProperty(Flags.READONLY, BBoolean.make(false).getBoolean(), null);
 
     /**
      * Get the {@code bit1} property.
@@ -175,7 +176,7 @@ public class BEOFlags extends BComponent {
      * @see com.galterel.EXOlineDriver.point.logs.BEOFlags#setBit2
      */
     public static final Property bit2 =
-            newProperty(1, BBoolean.make(false).getBoolean(), null);
+            newProperty(Flags.READONLY, BBoolean.make(false).getBoolean(), null);
 
     /**
      * Get the {@code bit2} property.
@@ -206,7 +207,7 @@ public class BEOFlags extends BComponent {
      * @see com.galterel.EXOlineDriver.point.logs.BEOFlags#setBit3
      */
     public static final Property bit3 =
-            newProperty(1, BBoolean.make(false).getBoolean(), null);
+            newProperty(Flags.READONLY, BBoolean.make(false).getBoolean(), null);
 
     /**
      * Get the {@code bit3} property.
@@ -237,7 +238,7 @@ public class BEOFlags extends BComponent {
      * @see com.galterel.EXOlineDriver.point.logs.BEOFlags#setBit4
      */
     public static final Property bit4 =
-            newProperty(1, BBoolean.make(false).getBoolean(), null);
+            newProperty(Flags.READONLY, BBoolean.make(false).getBoolean(), null);
 
     /**
      * Get the {@code bit4} property.

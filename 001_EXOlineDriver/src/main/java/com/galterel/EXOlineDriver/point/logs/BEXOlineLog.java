@@ -22,6 +22,7 @@ import javax.baja.sys.BLink;
 import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -43,23 +44,23 @@ import javax.baja.util.Lexicon;
 		// hidden (5). state and communicationStatus are read-only and summary (9), and worker is
 		// hidden. Defaults of "unknown" and -1 mark values not yet filled in.
 		@NiagaraProperty(name = "dumpTrigger", type = "BTimeTrigger", defaultValue = "new BTimeTrigger()"),
-		@NiagaraProperty(name = "deviceName", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = 1),
-		@NiagaraProperty(name = "dpeFile", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = 1),
-		@NiagaraProperty(name = "loadNumber", type = "BInteger", defaultValue = "BInteger.make(-1)", flags = 1),
-		@NiagaraProperty(name = "logName", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = 1),
-		@NiagaraProperty(name = "logVariables", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = 1),
-		@NiagaraProperty(name = "log", type = "BInteger", defaultValue = "BInteger.make(-1)", flags = 1),
-		@NiagaraProperty(name = "function", type = "BEXOlineLoggingFunctionType", defaultValue = "BEXOlineLoggingFunctionType.Unknown", flags = 1),
-		@NiagaraProperty(name = "period", type = "BEXOlineLoggingPeriod", defaultValue = "BEXOlineLoggingPeriod.Unknown", flags = 1),
-		@NiagaraProperty(name = "eoFlags", type = "BEOFlags", defaultValue = "new BEOFlags()", flags = 5),
-		@NiagaraProperty(name = "loggerFlags", type = "BLoggerFlags", defaultValue = "new BLoggerFlags()", flags = 5),
+		@NiagaraProperty(name = "deviceName", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = Flags.READONLY),
+		@NiagaraProperty(name = "dpeFile", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = Flags.READONLY),
+		@NiagaraProperty(name = "loadNumber", type = "BInteger", defaultValue = "BInteger.make(-1)", flags = Flags.READONLY),
+		@NiagaraProperty(name = "logName", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = Flags.READONLY),
+		@NiagaraProperty(name = "logVariables", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = Flags.READONLY),
+		@NiagaraProperty(name = "log", type = "BInteger", defaultValue = "BInteger.make(-1)", flags = Flags.READONLY),
+		@NiagaraProperty(name = "function", type = "BEXOlineLoggingFunctionType", defaultValue = "BEXOlineLoggingFunctionType.Unknown", flags = Flags.READONLY),
+		@NiagaraProperty(name = "period", type = "BEXOlineLoggingPeriod", defaultValue = "BEXOlineLoggingPeriod.Unknown", flags = Flags.READONLY),
+		@NiagaraProperty(name = "eoFlags", type = "BEOFlags", defaultValue = "new BEOFlags()", flags = Flags.READONLY | Flags.HIDDEN),
+		@NiagaraProperty(name = "loggerFlags", type = "BLoggerFlags", defaultValue = "new BLoggerFlags()", flags = Flags.READONLY | Flags.HIDDEN),
         @NiagaraProperty(name = "channels", type = "BLogChannels", defaultValue = "new BLogChannels()"),
-		@NiagaraProperty(name = "state", type = "BString", defaultValue = "BString.make(\"\")", flags = 9),
-		@NiagaraProperty(name = "communicationStatus", type = "BStatusString", defaultValue = "new BStatusString(\"Not connected\", BStatus.nullStatus)", flags = 9),
-		@NiagaraProperty(name = "worker", type = "BDumpingWorker", defaultValue = "new BDumpingWorker()", flags = 4)
+		@NiagaraProperty(name = "state", type = "BString", defaultValue = "BString.make(\"\")", flags = Flags.READONLY | Flags.SUMMARY),
+		@NiagaraProperty(name = "communicationStatus", type = "BStatusString", defaultValue = "new BStatusString(\"Not connected\", BStatus.nullStatus)", flags = Flags.READONLY | Flags.SUMMARY),
+		@NiagaraProperty(name = "worker", type = "BDumpingWorker", defaultValue = "new BDumpingWorker()", flags = Flags.HIDDEN)
 		})
 
-@NiagaraAction(name = "startDumping", flags = 16)
+@NiagaraAction(name = "startDumping", flags = Flags.ASYNC)
 
 public class BEXOlineLog
         extends BControlPoint {
@@ -71,7 +72,7 @@ public class BEXOlineLog
      *
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#startDumping()
      */
-    public static final Action startDumping = newAction(16, null);
+    public static final Action startDumping = newAction(Flags.ASYNC, null);
 
     /**
      * Invoke the {@code startDumping} action.
@@ -125,7 +126,7 @@ public class BEXOlineLog
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#setDeviceName
      */
     public static final Property deviceName =
-            newProperty(1, BString.make("unknown"), null);
+            newProperty(Flags.READONLY, BString.make("unknown"), null);
 
     /**
      * Get the {@code deviceName} property.
@@ -156,7 +157,7 @@ public class BEXOlineLog
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#setDpeFile
      */
     public static final Property dpeFile =
-            newProperty(1, BString.make("unknown"), null);
+            newProperty(Flags.READONLY, BString.make("unknown"), null);
 
     /**
      * Get the {@code dpeFile} property.
@@ -187,7 +188,7 @@ public class BEXOlineLog
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#setLoadNumber
      */
     public static final Property loadNumber =
-            newProperty(1, BInteger.make(-1).getInt(), null);
+            newProperty(Flags.READONLY, BInteger.make(-1).getInt(), null);
 
     /**
      * Get the {@code loadNumber} property.
@@ -218,7 +219,7 @@ public class BEXOlineLog
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#setLogName
      */
     public static final Property logName =
-            newProperty(1, BString.make("unknown"), null);
+            newProperty(Flags.READONLY, BString.make("unknown"), null);
 
     /**
      * Get the {@code logName} property.
@@ -249,7 +250,7 @@ public class BEXOlineLog
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#setLogVariables
      */
     public static final Property logVariables =
-            newProperty(1, BString.make("unknown"), null);
+            newProperty(Flags.READONLY, BString.make("unknown"), null);
 
     /**
      * Get the {@code logVariables} property.
@@ -280,7 +281,7 @@ public class BEXOlineLog
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#setLog
      */
     public static final Property log =
-            newProperty(1, BInteger.make(-1).getInt(), null);
+            newProperty(Flags.READONLY, BInteger.make(-1).getInt(), null);
 
     /**
      * Get the {@code log} property.
@@ -311,7 +312,7 @@ public class BEXOlineLog
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#setFunction
      */
     public static final Property function =
-            newProperty(1, BEXOlineLoggingFunctionType.Unknown, null);
+            newProperty(Flags.READONLY, BEXOlineLoggingFunctionType.Unknown, null);
 
     /**
      * Get the {@code function} property.
@@ -342,7 +343,7 @@ public class BEXOlineLog
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#setPeriod
      */
     public static final Property period =
-            newProperty(1, BEXOlineLoggingPeriod.Unknown, null);
+            newProperty(Flags.READONLY, BEXOlineLoggingPeriod.Unknown, null);
 
     /**
      * Get the {@code period} property.
@@ -373,7 +374,7 @@ public class BEXOlineLog
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#setEoFlags
      */
     public static final Property eoFlags =
-            newProperty(5, new BEOFlags(), null);
+            newProperty(Flags.READONLY | Flags.HIDDEN, new BEOFlags(), null);
 
     /**
      * Get the {@code eoFlags} property.
@@ -404,7 +405,7 @@ public class BEXOlineLog
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#setLoggerFlags
      */
     public static final Property loggerFlags =
-            newProperty(5, new BLoggerFlags(), null);
+            newProperty(Flags.READONLY | Flags.HIDDEN, new BLoggerFlags(), null);
 
     /**
      * Get the {@code loggerFlags} property.
@@ -466,7 +467,7 @@ public class BEXOlineLog
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#setState
      */
     public static final Property state =
-            newProperty(9, BString.make(""), null);
+            newProperty(Flags.READONLY | Flags.SUMMARY, BString.make(""), null);
 
     /**
      * Get the {@code state} property.
@@ -497,7 +498,7 @@ public class BEXOlineLog
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#setCommunicationStatus
      */
     public static final Property communicationStatus =
-            newProperty(9, new BStatusString("Not connected", BStatus.nullStatus), null);
+            newProperty(Flags.READONLY | Flags.SUMMARY, new BStatusString("Not connected", BStatus.nullStatus), null);
 
     /**
      * Get the {@code communicationStatus} property.
@@ -525,7 +526,7 @@ public class BEXOlineLog
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#getWorker
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#setWorker
      */
-    public static final Property worker = newProperty(4,
+    public static final Property worker = newProperty(Flags.HIDDEN,
             new BDumpingWorker(),
             null);
     /**

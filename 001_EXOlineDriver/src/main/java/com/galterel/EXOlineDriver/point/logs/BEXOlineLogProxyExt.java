@@ -33,6 +33,7 @@ import javax.baja.sys.BInteger;
 import javax.baja.sys.BMonth;
 import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -91,7 +92,7 @@ public class BEXOlineLogProxyExt
     /////////////////////////////////////////////////////////////////
     
     /*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*/
-    public static final Property status = newProperty(3, BStatus.ok, null);
+    public static final Property status = newProperty(Flags.READONLY | Flags.TRANSIENT, BStatus.ok, null);
     
     /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
     

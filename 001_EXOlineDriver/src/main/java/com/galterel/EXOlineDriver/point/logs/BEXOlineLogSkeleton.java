@@ -31,49 +31,49 @@ import javax.baja.sys.Type;
             name = "deviceName",
             type = "BString",
             defaultValue = "BString.make(\"unknown\")",
-            flags = 1
+            flags = Flags.READONLY
         ),
         @NiagaraProperty(
             name = "dpeFile",
             type = "BString",
             defaultValue = "BString.make(\"unknown\")",
-            flags = 1
+            flags = Flags.READONLY
         ),
         @NiagaraProperty(
             name = "loadNumber",
             type = "BInteger",
             defaultValue = "BInteger.make(-1)",
-            flags = 1
+            flags = Flags.READONLY
         ),
         @NiagaraProperty(
             name = "logName",
             type = "BString",
             defaultValue = "BString.make(\"unknown\")",
-            flags = 1
+            flags = Flags.READONLY
         ),
         @NiagaraProperty(
             name = "logVariables",
             type = "BString",
             defaultValue = "BString.make(\"unknown\")",
-            flags = 1
+            flags = Flags.READONLY
         ),
         @NiagaraProperty(
             name = "log",
             type = "BInteger",
             defaultValue = "BInteger.make(-1)",
-            flags = 1
+            flags = Flags.READONLY
         ),
         @NiagaraProperty(
             name = "function",
             type = "BEXOlineLoggingFunctionType",
             defaultValue = "BEXOlineLoggingFunctionType.Unknown",
-            flags = 1
+            flags = Flags.READONLY
         ),
         @NiagaraProperty(
             name = "period",
             type = "BEXOlineLoggingPeriod",
             defaultValue = "BEXOlineLoggingPeriod.Unknown",
-            flags = 1
+            flags = Flags.READONLY
         )
     }
 )

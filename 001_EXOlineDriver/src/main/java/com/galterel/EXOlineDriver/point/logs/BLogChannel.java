@@ -29,13 +29,13 @@ import javax.baja.sys.Type;
             name = "variable",
             type = "BString",
             defaultValue = "BString.make(\"\")",
-            flags = 1
+            flags = Flags.READONLY
         ),
         @NiagaraProperty(
             name = "variable2",
             type = "BStatusBoolean",
             defaultValue = "new BStatusBoolean(false, BStatus.ok)",
-            flags = 5
+            flags = Flags.READONLY | Flags.HIDDEN
         ),
         @NiagaraProperty(
             name = "history",

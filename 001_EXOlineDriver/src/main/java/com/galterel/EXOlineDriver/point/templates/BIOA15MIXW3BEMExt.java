@@ -14,6 +14,7 @@ import com.tridium.ndriver.discover.BNDiscoveryPreferences;
 
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.nre.util.Array;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -41,7 +42,7 @@ public class BIOA15MIXW3BEMExt extends BEXOlinePointDeviceExt {
     public void started() {
         // Runs on every start, so the flag is set again even on a restored instance. It must come
         // before the preferences are handed to the base class.
-        setFlags(discoveryPreferences, 4);
+        setFlags(discoveryPreferences, Flags.HIDDEN);
         // Hands the stored preferences to the base class, so getDiscoveryPreferences() below
         // returns this same instance.
         setDiscoveryPreferences((BEXOlinePointDiscoveryPreferences)get(discoveryPreferences));

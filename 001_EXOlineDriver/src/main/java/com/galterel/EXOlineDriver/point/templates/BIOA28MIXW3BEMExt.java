@@ -14,6 +14,7 @@ import com.tridium.ndriver.discover.BNDiscoveryPreferences;
 
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.nre.util.Array;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -46,7 +47,7 @@ public class BIOA28MIXW3BEMExt
         // The property's flags are changed here at start, because the newProperty declaration
         // leaves them at 0. The same preferences instance is then installed as this extension's
         // discovery preferences.
-        setFlags(discoveryPreferences, 4);
+        setFlags(discoveryPreferences, Flags.HIDDEN);
         this.setDiscoveryPreferences(
                 (BEXOlinePointDiscoveryPreferences) get(discoveryPreferences));
     }

@@ -16,6 +16,7 @@ import javax.baja.registry.TypeInfo;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -27,21 +28,21 @@ import javax.baja.sys.Type;
 @NiagaraType
 @NiagaraProperties
 ({
-        @NiagaraProperty(name = "timeChannelIndex", type = "BInteger", defaultValue = "BInteger.make(-1)", flags = 1),
-        @NiagaraProperty(name = "deviceName", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = 1),
-        @NiagaraProperty(name = "dpeName", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = 1),
-        @NiagaraProperty(name = "fileType", type = "BDPEFileType", defaultValue = "BDPEFileType.Unknown", flags = 1),
-        @NiagaraProperty(name = "EXOlineDataType", type = "BEXOlineDataType", defaultValue = "BEXOlineDataType.Unknown", flags = 1),
-        @NiagaraProperty(name = "EXOlineReadMode", type = "BEXOlineReadMode", defaultValue = "BEXOlineReadMode.ReadOnly", flags = 1),
-        @NiagaraProperty(name = "LoadNumber", type = "BInteger", defaultValue = "BInteger.make(-1)", flags = 1),
-        @NiagaraProperty(name = "mondayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = 1),
-        @NiagaraProperty(name = "tuesdayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = 1),
-        @NiagaraProperty(name = "wednesdayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = 1),
-        @NiagaraProperty(name = "thursdayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = 1),
-        @NiagaraProperty(name = "fridayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = 1),
-        @NiagaraProperty(name = "saturdayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = 1),
-        @NiagaraProperty(name = "sundayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = 1),
-        @NiagaraProperty(name = "holidayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = 1),
+        @NiagaraProperty(name = "timeChannelIndex", type = "BInteger", defaultValue = "BInteger.make(-1)", flags = Flags.READONLY),
+        @NiagaraProperty(name = "deviceName", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = Flags.READONLY),
+        @NiagaraProperty(name = "dpeName", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = Flags.READONLY),
+        @NiagaraProperty(name = "fileType", type = "BDPEFileType", defaultValue = "BDPEFileType.Unknown", flags = Flags.READONLY),
+        @NiagaraProperty(name = "EXOlineDataType", type = "BEXOlineDataType", defaultValue = "BEXOlineDataType.Unknown", flags = Flags.READONLY),
+        @NiagaraProperty(name = "EXOlineReadMode", type = "BEXOlineReadMode", defaultValue = "BEXOlineReadMode.ReadOnly", flags = Flags.READONLY),
+        @NiagaraProperty(name = "LoadNumber", type = "BInteger", defaultValue = "BInteger.make(-1)", flags = Flags.READONLY),
+        @NiagaraProperty(name = "mondayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = Flags.READONLY),
+        @NiagaraProperty(name = "tuesdayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = Flags.READONLY),
+        @NiagaraProperty(name = "wednesdayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = Flags.READONLY),
+        @NiagaraProperty(name = "thursdayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = Flags.READONLY),
+        @NiagaraProperty(name = "fridayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = Flags.READONLY),
+        @NiagaraProperty(name = "saturdayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = Flags.READONLY),
+        @NiagaraProperty(name = "sundayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = Flags.READONLY),
+        @NiagaraProperty(name = "holidayDayPlan", type = "BEXOlineDayPlanModel", defaultValue = "new BEXOlineDayPlanModel()", flags = Flags.READONLY),
 })
 public class BEXOlineTimeChannelLeaf
         extends BEXOlineLeaf {
@@ -53,7 +54,7 @@ public class BEXOlineTimeChannelLeaf
     /*
     timeChannelIndex
  */
-    public static final Property timeChannelIndex = newProperty(1, BInteger.make(-1).getInt(), null);
+    public static final Property timeChannelIndex = newProperty(Flags.READONLY, BInteger.make(-1).getInt(), null);
 
     // Defaults to -1. The model constructor below does not assign it, so leaves built from a model
     // keep -1 unless it is set afterwards.
@@ -64,25 +65,25 @@ public class BEXOlineTimeChannelLeaf
     /*
     deviceName
      */
-    public static final Property deviceName = newProperty(1, BString.make("unknown"), null);
+    public static final Property deviceName = newProperty(Flags.READONLY, BString.make("unknown"), null);
 
     public String getDeviceName() {  return getString(deviceName);   }
 
     public void setDeviceName(String v) {  setString(deviceName, v, null);  }
 
-    public static final Property dpeName = newProperty(1, BString.make("unknown"), null);
+    public static final Property dpeName = newProperty(Flags.READONLY, BString.make("unknown"), null);
 
     public String getDpeName() {  return getString(dpeName);   }
 
     public void setDpeName(String v) {  setString(dpeName, v, null);  }
 
-    public static final Property fileType = newProperty(1, BDPEFileType.Unknown, null);
+    public static final Property fileType = newProperty(Flags.READONLY, BDPEFileType.Unknown, null);
 
     public BDPEFileType getFileType() {  return (BDPEFileType)get(fileType);   }
 
     public void setFileType(BDPEFileType v) {  set(fileType, v, null);  }
 
-    public static final Property EXOlineDataType = newProperty(1, BEXOlineDataType.Unknown, null);
+    public static final Property EXOlineDataType = newProperty(Flags.READONLY, BEXOlineDataType.Unknown, null);
 
     /**
      * Exact data type for EXOline
@@ -91,7 +92,7 @@ public class BEXOlineTimeChannelLeaf
 
     public void setEXOlineDataType(BEXOlineDataType v) {  set(EXOlineDataType, v, null);  }
 
-    public static final Property EXOlineReadMode = newProperty(1, BEXOlineReadMode.ReadOnly, null);
+    public static final Property EXOlineReadMode = newProperty(Flags.READONLY, BEXOlineReadMode.ReadOnly, null);
 
     /**
      * Exact read and write access of record for EXOline
@@ -100,7 +101,7 @@ public class BEXOlineTimeChannelLeaf
 
     public void setEXOlineReadMode(BEXOlineReadMode v) {  set(EXOlineReadMode, v, null);  }
 
-    public static final Property LoadNumber = newProperty(1, BInteger.make(-1).getInt(), null);
+    public static final Property LoadNumber = newProperty(Flags.READONLY, BInteger.make(-1).getInt(), null);
 
     // Defaults to -1 and is not assigned by the model constructor.
     public int getLoadNumber() {  return getInt(LoadNumber);   }
@@ -109,49 +110,49 @@ public class BEXOlineTimeChannelLeaf
 
     // Each day plan property gets its own default instance, so a leaf built with the no-arg
     // constructor still has eight distinct plans.
-    public static final Property mondayDayPlan = newProperty(1, new BEXOlineDayPlanLeafModel(), null);
+    public static final Property mondayDayPlan = newProperty(Flags.READONLY, new BEXOlineDayPlanLeafModel(), null);
 
     public BEXOlineDayPlanLeafModel getMondayDayPlan() {  return (BEXOlineDayPlanLeafModel)get(mondayDayPlan);   }
 
     public void setMondayDayPlan(BEXOlineDayPlanLeafModel v) {  set(mondayDayPlan, v, null);  }
 
-    public static final Property tuesdayDayPlan = newProperty(1, new BEXOlineDayPlanLeafModel(), null);
+    public static final Property tuesdayDayPlan = newProperty(Flags.READONLY, new BEXOlineDayPlanLeafModel(), null);
 
     public BEXOlineDayPlanLeafModel getTuesdayDayPlan() {  return (BEXOlineDayPlanLeafModel)get(tuesdayDayPlan);   }
 
     public void setTuesdayDayPlan(BEXOlineDayPlanLeafModel v) {  set(tuesdayDayPlan, v, null);  }
 
-    public static final Property wednesdayDayPlan = newProperty(1, new BEXOlineDayPlanLeafModel(), null);
+    public static final Property wednesdayDayPlan = newProperty(Flags.READONLY, new BEXOlineDayPlanLeafModel(), null);
 
     public BEXOlineDayPlanLeafModel getWednesdayDayPlan() {  return (BEXOlineDayPlanLeafModel)get(wednesdayDayPlan);   }
 
     public void setWednesdayDayPlan(BEXOlineDayPlanLeafModel v) {  set(wednesdayDayPlan, v, null);  }
 
-    public static final Property thursdayDayPlan = newProperty(1, new BEXOlineDayPlanLeafModel(), null);
+    public static final Property thursdayDayPlan = newProperty(Flags.READONLY, new BEXOlineDayPlanLeafModel(), null);
 
     public BEXOlineDayPlanLeafModel getThursdayDayPlan() {  return (BEXOlineDayPlanLeafModel)get(thursdayDayPlan);   }
 
     public void setThursdayDayPlan(BEXOlineDayPlanLeafModel v) {  set(thursdayDayPlan, v, null);  }
 
-    public static final Property fridayDayPlan = newProperty(1, new BEXOlineDayPlanLeafModel(), null);
+    public static final Property fridayDayPlan = newProperty(Flags.READONLY, new BEXOlineDayPlanLeafModel(), null);
 
     public BEXOlineDayPlanLeafModel getFridayDayPlan() {  return (BEXOlineDayPlanLeafModel)get(fridayDayPlan);   }
 
     public void setFridayDayPlan(BEXOlineDayPlanLeafModel v) {  set(fridayDayPlan, v, null);  }
 
-    public static final Property saturdayDayPlan = newProperty(1, new BEXOlineDayPlanLeafModel(), null);
+    public static final Property saturdayDayPlan = newProperty(Flags.READONLY, new BEXOlineDayPlanLeafModel(), null);
 
     public BEXOlineDayPlanLeafModel getSaturdayDayPlan() {  return (BEXOlineDayPlanLeafModel)get(saturdayDayPlan);   }
 
     public void setSaturdayDayPlan(BEXOlineDayPlanLeafModel v) {  set(saturdayDayPlan, v, null);  }
 
-    public static final Property sundayDayPlan = newProperty(1, new BEXOlineDayPlanLeafModel(), null);
+    public static final Property sundayDayPlan = newProperty(Flags.READONLY, new BEXOlineDayPlanLeafModel(), null);
 
     public BEXOlineDayPlanLeafModel getSundayDayPlan() {  return (BEXOlineDayPlanLeafModel)get(sundayDayPlan);   }
 
     public void setSundayDayPlan(BEXOlineDayPlanLeafModel v) {  set(sundayDayPlan, v, null);  }
 
-    public static final Property holidayDayPlan = newProperty(1, new BEXOlineDayPlanLeafModel(), null);
+    public static final Property holidayDayPlan = newProperty(Flags.READONLY, new BEXOlineDayPlanLeafModel(), null);
 
     public BEXOlineDayPlanLeafModel getHolidayDayPlan() {  return (BEXOlineDayPlanLeafModel)get(holidayDayPlan);   }
 

@@ -21,6 +21,7 @@ import javax.baja.status.BStatusNumeric;
 import javax.baja.status.BStatusString;
 import javax.baja.sys.BString;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -31,21 +32,21 @@ import javax.baja.sys.Type;
 @NiagaraType
 @NiagaraProperties
 ({
-        @NiagaraProperty(name = "DeviceName", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = 1),
-        @NiagaraProperty(name = "DpeFile", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = 1)
+        @NiagaraProperty(name = "DeviceName", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = Flags.READONLY),
+        @NiagaraProperty(name = "DpeFile", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = Flags.READONLY)
 })
 public class BEXOlineTimeChannelProxyExt
         extends BNProxyExt
         implements BINPollable
 {
-    public static final Property status = newProperty(3, BStatus.ok, null);
+    public static final Property status = newProperty(Flags.READONLY | Flags.TRANSIENT, BStatus.ok, null);
     private final Logger log = Logger.getLogger(getClass().getName());
 //region Properties
 
     /*
         DeviceName
      */
-    public static final Property DeviceName = newProperty(1, BString.make("unknown"), null);
+    public static final Property DeviceName = newProperty(Flags.READONLY, BString.make("unknown"), null);
     public String getDeviceName() {
         return getString(DeviceName);
     }
@@ -56,7 +57,7 @@ public class BEXOlineTimeChannelProxyExt
     /*
         DpeFile
      */
-    public static final Property DpeFile = newProperty(1, BString.make("unknown"), null);
+    public static final Property DpeFile = newProperty(Flags.READONLY, BString.make("unknown"), null);
     public String getDpeFile() {
         return getString(DpeFile);
     }

@@ -11,6 +11,7 @@ import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
 import javax.baja.sys.BStruct;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -26,70 +27,70 @@ import javax.baja.sys.Type;
 	name="DeviceName",
 	type="BString",
 	defaultValue="BString.make(\"Unknown\")",
-	flags=8
+	flags=Flags.SUMMARY
 )
 
 @NiagaraProperty(
 	name="DpeFileName",
 	type="BString",
 	defaultValue="BString.make(\"Unknown\")",
-	flags=8
+	flags=Flags.SUMMARY
 )
 
 @NiagaraProperty(
 	name="OriginalName",
 	type="BString",
 	defaultValue="BString.make(\"Unknown\")",
-	flags=8
+	flags=Flags.SUMMARY
 )
 
 @NiagaraProperty(
 	name = "DpeFileType",
 	type = "BDPEFileType",
 	defaultValue = "BDPEFileType.Unknown",
-	flags=8
+	flags=Flags.SUMMARY
 )
 
 @NiagaraProperty(
 	name = "DataType",
 	type = "BEXOlineDataType",
 	defaultValue = "BEXOlineDataType.Unknown",
-	flags=8
+	flags=Flags.SUMMARY
 )
 
 @NiagaraProperty(
 	name = "LoadNumber",
 	type = "BInteger",
 	defaultValue = "BInteger.make(-1)",
-	flags=8
+	flags=Flags.SUMMARY
 )
 
 @NiagaraProperty(
 	name = "CellNumber",
 	type = "BInteger",
 	defaultValue = "BInteger.make(-1)",
-	flags=8
+	flags=Flags.SUMMARY
 )
 
 @NiagaraProperty(
 	name = "ReadMode",
 	type = "BEXOlineReadMode",
 	defaultValue = "BEXOlineReadMode.ReadOnly",
-	flags=8
+	flags=Flags.SUMMARY
 )
 
 @NiagaraProperty(
 	name = "ReadCommand",
 	type = "BEXOlineCommand",
 	defaultValue = "BEXOlineCommand.Undefined",
-	flags=8
+	flags=Flags.SUMMARY
 )
 
 @NiagaraProperty(
 	name = "WriteCommand",
 	type = "BEXOlineCommand",
 	defaultValue = "BEXOlineCommand.Undefined",
-	flags=8
+	flags=Flags.SUMMARY
 )
 
 
@@ -101,7 +102,7 @@ public class BEXOlineVariable extends BStruct  {
 	/**
  * Slot for the <code>DeviceName</code> property.
  */
-	public static final Property DeviceName = newProperty(8, BString.make("Unknown"), null);
+	public static final Property DeviceName = newProperty(Flags.SUMMARY, BString.make("Unknown"), null);
 
 /**
  * Get the <code>DeviceName</code> property.
@@ -119,7 +120,7 @@ public class BEXOlineVariable extends BStruct  {
 /**
  * Slot for the <code>DpeFileName</code> property.
  */
-	public static final Property DpeFileName = newProperty(8, BString.make("Unknown"), null);
+	public static final Property DpeFileName = newProperty(Flags.SUMMARY, BString.make("Unknown"), null);
 
 /**
  * Get the <code>DpeFileName</code> property.
@@ -137,7 +138,7 @@ public class BEXOlineVariable extends BStruct  {
 /**
  * Slot for the <code>OriginalName</code> property.
  */
-	public static final Property OriginalName = newProperty(8, BString.make("Unknown"), null);
+	public static final Property OriginalName = newProperty(Flags.SUMMARY, BString.make("Unknown"), null);
 
 /**
  * Get the <code>OriginalName</code> property.
@@ -155,7 +156,7 @@ public class BEXOlineVariable extends BStruct  {
 /**
  * Slot for the <code>DpeFileType</code> property.
  */
-	public static final Property DpeFileType = newProperty(8, BDPEFileType.Unknown, null);
+	public static final Property DpeFileType = newProperty(Flags.SUMMARY, BDPEFileType.Unknown, null);
 
 /**
  * Get the <code>DpeFileType</code> property.
@@ -174,7 +175,7 @@ public class BEXOlineVariable extends BStruct  {
 /**
  * Slot for the <code>DataType</code> property.
  */
-	public static final Property DataType = newProperty(8, BEXOlineDataType.Unknown, null);
+	public static final Property DataType = newProperty(Flags.SUMMARY, BEXOlineDataType.Unknown, null);
 
 /**
  * Get the <code>DataType</code> property.
@@ -192,7 +193,7 @@ public class BEXOlineVariable extends BStruct  {
 /**
  * Slot for the <code>LoadNumber</code> property.
  */
-	public static final Property LoadNumber = newProperty(8, BInteger.make(-1).getInt(), null);
+	public static final Property LoadNumber = newProperty(Flags.SUMMARY, BInteger.make(-1).getInt(), null);
 
 /**
  * Get the <code>LoadNumber</code> property.
@@ -210,7 +211,7 @@ public class BEXOlineVariable extends BStruct  {
 /**
  * Slot for the <code>CellNumber</code> property.
  */
-	public static final Property CellNumber = newProperty(8, BInteger.make(-1).getInt(), null);
+	public static final Property CellNumber = newProperty(Flags.SUMMARY, BInteger.make(-1).getInt(), null);
 
 /**
  * Get the <code>CellNumber</code> property.
@@ -228,7 +229,7 @@ public class BEXOlineVariable extends BStruct  {
 /**
  * Slot for the <code>ReadMode</code> property.
  */
-	public static final Property ReadMode = newProperty(8, BEXOlineReadMode.ReadOnly, null);
+	public static final Property ReadMode = newProperty(Flags.SUMMARY, BEXOlineReadMode.ReadOnly, null);
 
 /**
  * Get the <code>ReadMode</code> property.
@@ -246,7 +247,7 @@ public class BEXOlineVariable extends BStruct  {
 /**
  * Slot for the <code>ReadCommand</code> property.
  */
-	public static final Property ReadCommand = newProperty(8, BEXOlineCommand.Undefined, null);
+	public static final Property ReadCommand = newProperty(Flags.SUMMARY, BEXOlineCommand.Undefined, null);
 
 /**
  * Get the <code>ReadCommand</code> property.
@@ -264,7 +265,7 @@ public class BEXOlineVariable extends BStruct  {
 /**
  * Slot for the <code>WriteCommand</code> property.
  */
-	public static final Property WriteCommand = newProperty(8, BEXOlineCommand.Undefined, null);
+	public static final Property WriteCommand = newProperty(Flags.SUMMARY, BEXOlineCommand.Undefined, null);
 
 /**
  * Get the <code>WriteCommand</code> property.
