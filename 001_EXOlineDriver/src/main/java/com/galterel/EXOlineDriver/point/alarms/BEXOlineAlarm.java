@@ -37,9 +37,9 @@ import javax.baja.sys.Type;
  */
 @NiagaraType
 @NiagaraProperties({
-  // Delay and DelayUnit carry flags 8, all other properties 9. The generated newProperty calls
-  // below repeat these flags, defaults and ranges, so change the annotation and the generated
-  // block together.
+  // Delay and DelayUnit are summary slots, all other properties read-only summary slots. The
+  // generated newProperty calls below repeat these flags, defaults and ranges, so change the
+  // annotation and the generated block together.
   @NiagaraProperty(
     name = "Input",
     type = "BStatusBoolean",
@@ -515,13 +515,13 @@ public void changed(Property property, Context context) {
 	if (property.equals(AlarmStatus)) {
 		// Show either Block or Unblock depending on the alarm status ordinal
 		if (getAlarmStatus().getValue().getOrdinal() == 2) {
-			// Ordinal 2 gives Block flags 4 and Unblock 0; any other ordinal swaps them, so
-			// exactly one of the pair carries flag 4.
-			setFlags(Block, 4);
+			// Ordinal 2 hides Block and clears Unblock's flags; any other ordinal swaps them, so
+			// exactly one of the pair is hidden.
+			setFlags(Block, Flags.HIDDEN);
 			setFlags(Unblock, 0);
 		} else {
 			setFlags(Block, 0);
-			setFlags(Unblock, 4);
+			setFlags(Unblock, Flags.HIDDEN);
 			
 		}
 	}

@@ -28,8 +28,8 @@ import javax.baja.util.Lexicon;
  The lower five bits of "value" are exposed as the properties bit0 to bit4.
  */
 @NiagaraProperties({
-		// Slot flags use the Niagara flag bits. Flag 4 hides value, and flag 1 makes each bit
-		// property read-only. So the bits are shown, but only value is meant to be written.
+		// value is hidden, and each bit property is read-only. So the bits are shown, but only
+		// value is meant to be written.
 		@NiagaraProperty(name = "variable", type = "BEXOlineVariable", defaultValue = "new BEXOlineVariable()"),
 		@NiagaraProperty(name = "value", type = "BInteger", defaultValue = "BInteger.make(-1)", flags = Flags.HIDDEN),
 		@NiagaraProperty(name = "bit0", type = "BBoolean", defaultValue = "BBoolean.make(false)", flags = Flags.READONLY),

@@ -584,15 +584,13 @@ public class BEXOlineLog
         super.started();
         // fire startDumping whenever the dumpTrigger fires
         BLink l = makeLink(getDumpTrigger(), BTimeTrigger.fireTrigger, startDumping, null);
-        // Flags 6 mean transient and hidden. The link is not saved with the station, is made anew
-        // on every start, replacing the one of an earlier start, and is not listed among the
-        // visible slots. A fire of dumpTrigger's fireTrigger topic invokes startDumping.
+        // The link is not saved with the station, is made anew on every start, replacing the one
+        // of an earlier start, and is not listed among the visible slots. A fire of dumpTrigger's fireTrigger topic invokes startDumping.
         if (get("link") != null) remove("link");
-        add("link", l, 6);
-        // Flag 4 hides the inherited facets and proxyExt slots; the slots themselves stay in
-        // place.
-        setFlags(facets, 4);
-        setFlags(proxyExt, 4);
+        add("link", l, Flags.TRANSIENT | Flags.HIDDEN);
+        // Hides the inherited facets and proxyExt slots; the slots themselves stay in place.
+        setFlags(facets, Flags.HIDDEN);
+        setFlags(proxyExt, Flags.HIDDEN);
     }
 
     private static final BIcon icon = BIcon.std("log.png");

@@ -7,6 +7,7 @@ import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.status.BStatusNumeric;
 import javax.baja.status.BStatusValue;
 import javax.baja.sys.BAbsTime;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.util.BFormat;
@@ -42,8 +43,8 @@ public class BEXOlineLogHistoryExt extends BCovHistoryExt {
     // history named after the channel variable
     setHistoryName(BFormat.make(((BLogChannel) getParent()).getVariable()));
 
-    // Flag 4 hides the inherited activePeriod slot.
-    setFlags(activePeriod, 4);
+    // Hides the inherited activePeriod slot.
+    setFlags(activePeriod, Flags.HIDDEN);
   }
 
 ////////////////////////////////////////////////////////////////

@@ -23,8 +23,8 @@ import javax.baja.sys.Type;
 @NiagaraType
 @NiagaraProperties(
     {
-        // Read-only point for one log channel. "variable" has flags 1 (READONLY). "variable2" has
-        // flags 5 (READONLY | HIDDEN) and holds the value this point reports as its output.
+        // Read-only point for one log channel. "variable" is read-only. "variable2" is read-only
+        // and hidden, and holds the value this point reports as its output.
         @NiagaraProperty(
             name = "variable",
             type = "BString",
