@@ -67,10 +67,10 @@ public class EXOline {
         // included, gets VPAC commands.
         switch (fileType.getOrdinal()) {
 
-            case 1: // bit pac file
+            case BDPEFileType.BPAC:
                 command = getBPACReadCommand( dataType, cellNumber );
                 break;
-            case 2: // text file
+            case BDPEFileType.TEXTS:
                 command = BEXOlineCommand.ReadTextVar;
                 break;
             default:
@@ -91,10 +91,10 @@ public class EXOline {
         BEXOlineCommand command;
         switch (fileType.getOrdinal()) {
 
-            case 1: // bit pac file
+            case BDPEFileType.BPAC:
                 command = getBPACWriteCommand( dataType, cellNumber );
                 break;
-            case 2: // text file
+            case BDPEFileType.TEXTS:
                 command = BEXOlineCommand.SetTextVar;
                 break;
             default:
@@ -249,7 +249,7 @@ public class EXOline {
                     data = SDByteWorker.concatenateArrays(vtb, loadNumber, cellNumberData);
                 }
                 else if (sourceDpeType == BDPEFileType.Texts) {
-                    data = SDByteWorker.concatenateArrays( new byte[][] { cellNumberData});
+                    data = SDByteWorker.concatenateArrays(cellNumberData);
 
                 }
                 else {
@@ -333,8 +333,7 @@ public class EXOline {
             request = new EXOlineMessage(variable.getName(), null, pla, ela, variable.getWriteCommand(), data);
         }
         try {
-            EXOlineAnswer answer = network.sendViaExecutor(request);
-            return answer;
+            return network.sendViaExecutor(request);
         } catch (Exception e) {
             e.printStackTrace();
 
