@@ -514,8 +514,8 @@ public void changed(Property property, Context context) {
 	super.changed(property, context);
 	if (property.equals(AlarmStatus)) {
 		// Show either Block or Unblock depending on the alarm status ordinal
-		if (getAlarmStatus().getValue().getOrdinal() == 2) {
-			// Ordinal 2 hides Block and clears Unblock's flags; any other ordinal swaps them, so
+		if (getAlarmStatus().getValue().getOrdinal() == BEXOlineAlarmStatus.BLOCKED) {
+			// Blocked hides Block and clears Unblock's flags; any other status swaps them, so
 			// exactly one of the pair is hidden.
 			setFlags(Block, Flags.HIDDEN);
 			setFlags(Unblock, 0);
