@@ -138,7 +138,7 @@ public final class SDByteWorker
     /**
      * Bits 5 and 6: 0x60 gives 3.
      */
-    public static int getDelayUnit(int dataByte2)
+    public static int getDelayType(int dataByte2)
     {
         return dataByte2 >> 5 & 3;
     }

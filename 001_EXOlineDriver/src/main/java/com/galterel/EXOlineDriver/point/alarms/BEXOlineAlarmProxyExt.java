@@ -657,7 +657,7 @@ public static final Property DpeFile = newProperty(Flags.READONLY, BString.make(
                                       updateEnum(local, cp, SDByteWorker.getPriority(value), BStatus.ok);
                                 }
                                 else if(local == getDelayType()){
-                                      updateEnum(local, cp, SDByteWorker.getDelayUnit(value), BStatus.ok);
+                                      updateEnum(local, cp, SDByteWorker.getDelayType(value), BStatus.ok);
                                 }
                                 else{
                                       updateEnum(local, cp, value, BStatus.ok);
@@ -713,7 +713,7 @@ public static final Property DpeFile = newProperty(Flags.READONLY, BString.make(
           byte pla = (byte)getEXOlineDevice().getExolineConfig().getPLA();
           byte ela = (byte)getEXOlineDevice().getExolineConfig().getELA();
           
-          byte[] vtb = sourceDpeType == BDPEFileType.VPac ?  new byte[] {(byte)(0)}  :  new byte[] { (byte)(2) };
+          byte[] vtb = sourceDpeType == BDPEFileType.VPac ?  new byte[] {0}  :  new byte[] {2};
           byte[] loadNumber = {(byte) _loadNumber};
           byte[] cellNumberData = SDByteWorker.getCellNumberBytes(_cellNumber, sourceDpeType, dataType);
           
@@ -795,7 +795,6 @@ public static final Property DpeFile = newProperty(Flags.READONLY, BString.make(
   {
     if(getStatus().isOk())
     {
-        getUnblock();
       writeUpdate(getUnblock(), getAlarmIndex());
     }
   }
@@ -832,7 +831,6 @@ public static final Property DpeFile = newProperty(Flags.READONLY, BString.make(
       
       byte[] newValue = SDByteWorker.reverseByteArray(bytes);
       byte[] data = SDByteWorker.concatenateArrays(loadNumber, cellNumberData, newValue);  
-      String addressString = "";
       
       EXOlineMessage request;
       byte pla = (byte)getEXOlineDevice().getExolineConfig().getPLA();
@@ -874,10 +872,8 @@ public static final Property DpeFile = newProperty(Flags.READONLY, BString.make(
       byte[] loadNumber = {(byte) variable.getLoadNumber()};
       byte[] cellNumberData = SDByteWorker.getCellNumberBytes(variable.getCellNumber(), variable.getDpeFileType(), variable.getDataType());
       byte[] newValue = { (byte) alarmIndex };
-      byte[] vtb = variable.getDpeFileType() == BDPEFileType.VPac ?  new byte[] {(byte)(0)}  :  new byte[] { (byte)(2) };
      
       byte[] data = SDByteWorker.concatenateArrays(loadNumber, cellNumberData, newValue);  
-      String addressString = "";
       
       EXOlineMessage request;
       byte pla = (byte)getEXOlineDevice().getExolineConfig().getPLA();
