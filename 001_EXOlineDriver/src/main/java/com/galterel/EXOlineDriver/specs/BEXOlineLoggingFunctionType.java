@@ -59,10 +59,10 @@ public final class BEXOlineLoggingFunctionType
         return (BEXOlineLoggingFunctionType)Unknown.getRange().get( ordinal, false );
     }
 
-    public static BEXOlineLoggingFunctionType make( String statusType )
+    public static BEXOlineLoggingFunctionType make( String tag )
     {
         // Takes the tag text, which must match exactly, for example "SingleSampleStart".
-        return (BEXOlineLoggingFunctionType)Unknown.getRange().get( statusType );
+        return (BEXOlineLoggingFunctionType)Unknown.getRange().get( tag );
     }
 
     private BEXOlineLoggingFunctionType(int ordinal)

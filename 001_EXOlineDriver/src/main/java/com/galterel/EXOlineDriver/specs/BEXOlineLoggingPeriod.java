@@ -76,9 +76,9 @@ public final class BEXOlineLoggingPeriod
         return (BEXOlineLoggingPeriod)Unknown.getRange().get( ordinal, false );
     }
 
-    public static BEXOlineLoggingPeriod make( String statusType )
+    public static BEXOlineLoggingPeriod make( String tag )
     {
-        return (BEXOlineLoggingPeriod)Unknown.getRange().get( statusType );
+        return (BEXOlineLoggingPeriod)Unknown.getRange().get( tag );
     }
 
     private BEXOlineLoggingPeriod(int ordinal)

@@ -39,11 +39,11 @@ public final class BEXOlineSynchronizationPolicy
         return (BEXOlineSynchronizationPolicy)toDevice.getRange().get( ordinal, false );
     }
 
-    public static BEXOlineSynchronizationPolicy make( String supportPolling )
+    public static BEXOlineSynchronizationPolicy make( String tag )
     {
         // Takes the tag text, which must match exactly, with a lowercase first letter: "toDevice"
         // or "fromDevice".
-        return (BEXOlineSynchronizationPolicy)toDevice.getRange().get( supportPolling );
+        return (BEXOlineSynchronizationPolicy)toDevice.getRange().get( tag );
     }
 
     private BEXOlineSynchronizationPolicy(int ordinal)
