@@ -99,9 +99,9 @@ public class BEXOlineAlarmDeviceExt extends BNPointDeviceExt
 	@Override
 	public AgentList getAgents(Context cx) {
     	// Only the agent with exactly this id is removed; the rest of the inherited list is kept.
-    	AgentList temp = super.getAgents(cx);
-    	temp.remove("ndriver:NPointManager");
-    	return temp;
+    	AgentList agents = super.getAgents(cx);
+    	agents.remove("ndriver:NPointManager");
+    	return agents;
 	}
 	
 	@Override
@@ -195,8 +195,7 @@ public class BEXOlineAlarmDeviceExt extends BNPointDeviceExt
 			BEXOlineVariable block = dpeFiles.get("AlarmS").getAllVariablesOrder().get("AlaBlock");
 			BEXOlineVariable unblock = dpeFiles.get("AlarmS").getAllVariablesOrder().get("AlaUnblock");
 			
-			BEXOlineAlarmLeaf temp = new BEXOlineAlarmLeaf(alarmIndex, input, text, priority, delayType, delay, delayUnit, status, state, acknowledge, block, unblock);
-			result.add(temp);
+			result.add(new BEXOlineAlarmLeaf(alarmIndex, input, text, priority, delayType, delay, delayUnit, status, state, acknowledge, block, unblock));
 			// Progress in percent: with 3 alarms it reports 33, 66, then 100.
 			prefs.getJob().setProgress(alarmIndex * 100 / totalAlarms);
 		} //end counter loop

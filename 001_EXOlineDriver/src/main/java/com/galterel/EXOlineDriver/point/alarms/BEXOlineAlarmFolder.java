@@ -36,9 +36,9 @@ public class BEXOlineAlarmFolder extends BNPointFolder {
 	 */
 	@Override
 	public AgentList getAgents(Context cx) {
-    	AgentList temp = super.getAgents(cx);
-    	temp.remove("ndriver:NPointManager");
-    	return temp;
+    	AgentList agents = super.getAgents(cx);
+    	agents.remove("ndriver:NPointManager");
+    	return agents;
 	}
 	
 	@Override

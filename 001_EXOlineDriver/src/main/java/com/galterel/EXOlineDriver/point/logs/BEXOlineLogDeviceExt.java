@@ -89,10 +89,10 @@ public class BEXOlineLogDeviceExt
 
     @Override
     public AgentList getAgents(Context cx) {
-        AgentList temp = super.getAgents(cx);
+        AgentList agents = super.getAgents(cx);
         // The generic NPointManager view is removed, so it is not offered for this extension.
-        temp.remove("ndriver:NPointManager");
-        return temp;
+        agents.remove("ndriver:NPointManager");
+        return agents;
     }
 
     @Override

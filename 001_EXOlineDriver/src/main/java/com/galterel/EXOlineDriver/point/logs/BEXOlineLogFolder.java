@@ -35,10 +35,10 @@ public class BEXOlineLogFolder
   @Override
   public AgentList getAgents(Context cx)
   {
-    AgentList temp = super.getAgents(cx);
+    AgentList agents = super.getAgents(cx);
     // The generic NPointManager view is not offered on log folders.
-    temp.remove("ndriver:NPointManager");
-    return temp;
+    agents.remove("ndriver:NPointManager");
+    return agents;
   }
   
   @Override

@@ -99,13 +99,13 @@ public class BEXOlineTimeChannelDeviceExt
     @Override
     public AgentList getAgents(Context cx)
     {
-        AgentList temp = super.getAgents(cx);
+        AgentList agents = super.getAgents(cx);
 
         // Removes the generic point manager from the views offered for this ext, leaving the other
         // agents in place.
-        temp.remove("ndriver:NPointManager");
+        agents.remove("ndriver:NPointManager");
 
-        return temp;
+        return agents;
     }
 
 

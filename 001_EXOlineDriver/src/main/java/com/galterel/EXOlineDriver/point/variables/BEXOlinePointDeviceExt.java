@@ -93,11 +93,11 @@ public class BEXOlinePointDeviceExt extends BNPointDeviceExt {
 	 */
 	@Override
 	public AgentList getAgents(Context cx) {
-		AgentList temp = (AgentList)super.getAgents(cx);
+		AgentList agents = super.getAgents(cx);
 		// Removes the stock point manager view by its type spec, so only the views left in the
 		// list are offered for this extension.
-		temp.remove("ndriver:NPointManager");
-		return temp;
+		agents.remove("ndriver:NPointManager");
+		return agents;
 	}
 	
 	/**

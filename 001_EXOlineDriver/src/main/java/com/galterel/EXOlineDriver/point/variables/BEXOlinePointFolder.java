@@ -52,10 +52,10 @@ public class BEXOlinePointFolder extends BNPointFolder implements BINDiscoveryHo
 	 */
 	@Override
 	public AgentList getAgents(Context cx) {
-		AgentList temp = (AgentList)super.getAgents(cx);
+		AgentList agents = super.getAgents(cx);
 		// Drops the stock point manager view by its type spec, as the device extension does.
-		temp.remove("ndriver:NPointManager");
-		return temp;
+		agents.remove("ndriver:NPointManager");
+		return agents;
 	}
 	
 	public BOrd submitDiscoveryJob(BNDiscoveryPreferences bnDiscoveryPreferences) {
