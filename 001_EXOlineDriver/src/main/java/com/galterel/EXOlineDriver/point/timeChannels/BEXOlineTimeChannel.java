@@ -119,7 +119,7 @@ import javax.baja.util.Invocation;
 @NiagaraProperty(
         name = "automaticSynchronizationPolicy",
         type = "BEXOlineSynchronizationPolicy",
-        defaultValue = "BEXOlineSynchronizationPolicy.make(1)"
+        defaultValue = "BEXOlineSynchronizationPolicy.fromDevice"
 )
 @NiagaraProperty(
         name = "automaticSynchronizeTrigger",
@@ -434,7 +434,7 @@ public class BEXOlineTimeChannel extends BControlPoint
 
     //region Property "automaticSynchronizationPolicy"
 
-    public static final Property automaticSynchronizationPolicy = newProperty(0, BEXOlineSynchronizationPolicy.make(1),
+    public static final Property automaticSynchronizationPolicy = newProperty(0, BEXOlineSynchronizationPolicy.fromDevice,
             null);
 
     /**
@@ -745,16 +745,16 @@ public class BEXOlineTimeChannel extends BControlPoint
     }
 
     public void doSynchronizeFromPolicy() {
-        // Ordinal 1, which is the default policy, reads from the device. Ordinal 0 writes to the
+        // fromDevice, which is the default policy, reads from the device. toDevice writes to the
         // device. Any other ordinal does nothing.
         int policyOrdinal = getAutomaticSynchronizationPolicy().getOrdinal();
         switch (policyOrdinal) {
-            case 1: {
+            case BEXOlineSynchronizationPolicy.FROM_DEVICE: {
                 doSynchronizeFromDevice();
             }
             break;
 
-            case 0: {
+            case BEXOlineSynchronizationPolicy.TO_DEVICE: {
                 doSynchronizeToDevice();
             }
             break;

@@ -216,28 +216,28 @@ public class BEXOlineVariableLeaf extends BEXOlineLeaf
 		// suggested. Each case offers the read-only point and its writable form. Any other ordinal
 		// returns an empty array.
 		switch (getEXOlineDataType().getOrdinal()) {
-			case 0:
+			case BEXOlineDataType.LOGICAL:
 				types.add(BBooleanPoint.TYPE.getTypeInfo());
 				types.add(BBooleanWritable.TYPE.getTypeInfo());
 				break;
-			case 1:
+			case BEXOlineDataType.INDEX:
 				types.add(BEnumPoint.TYPE.getTypeInfo());
 				types.add(BEnumWritable.TYPE.getTypeInfo());
 				break;
-			// Ordinals 2, 3 and 4 all map to numeric points.
-			case 2:
+			// Integer, Real and Huge all map to numeric points.
+			case BEXOlineDataType.INTEGER:
 				types.add(BNumericPoint.TYPE.getTypeInfo());
 				types.add(BNumericWritable.TYPE.getTypeInfo());
 				break;
-			case 3:
+			case BEXOlineDataType.REAL:
 				types.add(BNumericPoint.TYPE.getTypeInfo());
 				types.add(BNumericWritable.TYPE.getTypeInfo());
 				break;
-			case 4:
+			case BEXOlineDataType.HUGE:
 				types.add(BNumericPoint.TYPE.getTypeInfo());
 				types.add(BNumericWritable.TYPE.getTypeInfo());
 				break;
-			case 5:
+			case BEXOlineDataType.STRING:
 				types.add(BStringPoint.TYPE.getTypeInfo());
 				types.add(BStringWritable.TYPE.getTypeInfo());
 				break;
