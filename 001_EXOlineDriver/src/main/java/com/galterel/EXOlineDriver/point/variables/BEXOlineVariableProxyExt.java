@@ -399,9 +399,9 @@ public class BEXOlineVariableProxyExt extends BEXOlineProxyExt implements BINPol
         // Assumes the owning network implements IEXOlineNetwork. Subscription registers this
         // extension with that network's scheduler, which later calls doPoll.
         IEXOlineNetwork exoNet = (IEXOlineNetwork)getNetwork();
-        BNPollScheduler schedule = exoNet.getPollScheduler();
+        BNPollScheduler scheduler = exoNet.getPollScheduler();
         exoNet.getMonitor();
-        schedule.subscribe((BINPollable) this);
+        scheduler.subscribe(this);
     }
 
     /*
@@ -413,8 +413,8 @@ public class BEXOlineVariableProxyExt extends BEXOlineProxyExt implements BINPol
         // Must reach the same scheduler used in readSubscribed, or the point keeps being polled
         // after unsubscribe.
         IEXOlineNetwork exoNet = (IEXOlineNetwork)getNetwork();
-        BNPollScheduler schedule = exoNet.getPollScheduler();
-        schedule.unsubscribe((BINPollable) this);
+        BNPollScheduler scheduler = exoNet.getPollScheduler();
+        scheduler.unsubscribe(this);
     }
 
     /*
@@ -497,28 +497,28 @@ public class BEXOlineVariableProxyExt extends BEXOlineProxyExt implements BINPol
                         message=new EXOlineMessage(getParentComponent().getName(),null,pla,ela,command,data);
                     }
 
-                    EXOlineAnswer id = ((IEXOlineNetwork)getNetwork()).sendViaExecutor(message);
-                    if(id.hasError()){
-                        readFail(id.getError());
+                    EXOlineAnswer answer = ((IEXOlineNetwork)getNetwork()).sendViaExecutor(message);
+                    if(answer.hasError()){
+                        readFail(answer.getError());
                     }else{
                         // The answer is decoded according to the parent point's out type, not
                         // EXOlineDataType. If the out value is none of the four handled types, no
                         // readOk or readFail is issued, though the status is still refreshed in
                         // finally.
                         if(isBoolean()){
-                            readOk(new BStatusBoolean((boolean)id.getBooleanResponse(), BStatus.ok));
+                            readOk(new BStatusBoolean(answer.getBooleanResponse(), BStatus.ok));
                         }else if (isEnum()){
                             // The enum reading reuses the range of the point's current out value,
                             // so the new ordinal keeps the configured tags. The numeric response
                             // is truncated to an int ordinal.
-                            BEnum temp = ((BStatusEnum) (getParentPoint().getOutStatusValue())).getEnum();
-                            BEnumRange range = temp.getRange();
-                            BEnum value = BDynamicEnum.make((int)id.getNumericResponse(getEXOlineDataType()),range);
+                            BEnum outEnum = ((BStatusEnum) (getParentPoint().getOutStatusValue())).getEnum();
+                            BEnumRange range = outEnum.getRange();
+                            BEnum value = BDynamicEnum.make((int)answer.getNumericResponse(getEXOlineDataType()),range);
                             readOk(new BStatusEnum(value,BStatus.ok));
                         }else if (isNumeric()){
-                            readOk(new BStatusNumeric(id.getNumericResponse(getEXOlineDataType()),BStatus.ok));
+                            readOk(new BStatusNumeric(answer.getNumericResponse(getEXOlineDataType()),BStatus.ok));
                         }else if (isString()){
-                            readOk(new BStatusString(id.getStringResponse()));
+                            readOk(new BStatusString(answer.getStringResponse()));
                         }
                     }
                 } catch (Exception e) {
@@ -621,7 +621,7 @@ public class BEXOlineVariableProxyExt extends BEXOlineProxyExt implements BINPol
                 }
                 else if(getEXOlineDataType()==BEXOlineDataType.String){
                     //This is a String point
-                    newValue=((String)currentStringValue).getBytes();
+                    newValue=currentStringValue.getBytes();
                 }
                 // This must match the selector rule in doPoll: VPac gets one value and all other
                 // sources get the other.
