@@ -57,8 +57,7 @@ public class BIOA15MIXW3BEMExt extends BEXOlinePointDeviceExt {
         BNDiscoveryJob job = prefs.getJob();
         job.setProgress(0);
     	
-    	// trim() yields an array of this component type. The cast on return holds only while
-    	// BINDiscoveryGroup is a BINDiscoveryObject.
+    	// trim() yields an array of this component type.
     	Array<BINDiscoveryGroup> result = new Array<>(BINDiscoveryGroup.class);
         BNDiscoveryGroup grp;
     	
@@ -216,16 +215,16 @@ public class BIOA15MIXW3BEMExt extends BEXOlinePointDeviceExt {
         getDiscoveryPreferences().setDoNotAskAgain(true);
 
         // The groups are returned in the order they were built.
-        return (BINDiscoveryObject[])result.trim();
+        return result.trim();
     }
     
     /**
      * The name doubles as the child's name inside the group, so it must be unique within that
-     * group. The same name may appear in different groups. ln is the load number and cn the cell
-     * number, passed through unchanged.
+     * group. The same name may appear in different groups. The load and cell numbers are passed
+     * through unchanged.
      */
-    private void add(BNDiscoveryGroup group, String name, BEXOlineReadMode readMode, BEXOlineDataType dataType, int ln, int cn) {
-        group.add(name, new BEXOlineVariableLeaf("IOModule", group.getDescription(), name, BDPEFileType.VPac, dataType, readMode, ln, cn)); //$NON-NLS-1$
+    private void add(BNDiscoveryGroup group, String name, BEXOlineReadMode readMode, BEXOlineDataType dataType, int loadNumber, int cellNumber) {
+        group.add(name, new BEXOlineVariableLeaf("IOModule", group.getDescription(), name, BDPEFileType.VPac, dataType, readMode, loadNumber, cellNumber)); //$NON-NLS-1$
     }
     
 	

@@ -12,8 +12,6 @@ import com.tridium.ndriver.discover.BINDiscoveryObject;
 import com.tridium.ndriver.discover.BNDiscoveryPreferences;
 import com.tridium.ndriver.point.BNPointDeviceExt;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import javax.baja.agent.AgentList;
@@ -135,9 +133,7 @@ public class BEXOlineTimeChannelDeviceExt
         prefs.getJob().log().message("Searching for controller folder");
         BIDirectory found = findControllerFolder(exoProjectDirectory, getDevice().getName());
         BIDirectory controller = found != null ? found : exoProjectDirectory;
-        // The Array was created with the leaf class as its component type, so trim() returns a
-        // leaf-typed array sized to its contents that can be cast here.
-        return (BINDiscoveryObject[]) buildLeafs(controller, prefs).trim();
+        return buildLeafs(controller, prefs).trim();
     }
 
     /**
@@ -185,7 +181,6 @@ public class BEXOlineTimeChannelDeviceExt
         prefs.getJob().setProgress(75);
         System.out.println("Found " + i + "time schedules.");
         Map<String, BEXOlineVariable> variables = dpeFiles.get("TimeDp").getAllVariablesOrder();
-        List<BEXOlineVariable> selectedVariables = new ArrayList<>();
         // Channel numbers are 1-based. A count of 0 yields an empty result.
         for(int j = 1; j <= i; j++){
             BEXOlineTimeChannelLeafModel timeChannelModel = BEXOlineTimeChannelLeafModel.make(j, "Placeholder Device Name", "TimeDp", "Time Channel " + j, variables);

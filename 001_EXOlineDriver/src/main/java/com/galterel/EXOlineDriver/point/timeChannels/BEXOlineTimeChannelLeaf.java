@@ -209,11 +209,11 @@ public class BEXOlineTimeChannelLeaf
     {
         // A time channel leaf can only become a BEXOlineTimeChannel. Adding types here means
         // updateTarget must handle them too.
-        Array<TypeInfo> a = new Array(TypeInfo.class);
+        Array<TypeInfo> a = new Array<>(TypeInfo.class);
 
         a.add(BEXOlineTimeChannel.TYPE.getTypeInfo());
 
-        return (TypeInfo[]) a.trim();
+        return a.trim();
     }
 
     /**
