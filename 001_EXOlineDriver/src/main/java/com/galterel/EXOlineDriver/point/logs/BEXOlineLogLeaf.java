@@ -1,7 +1,5 @@
 package com.galterel.EXOlineDriver.point.logs;
 
-import static com.galterel.EXOlineDriver.point.logs.BEXOlineLogLeaf.PF_READONLY;
-
 import com.galterel.EXOlineDriver.dpes.BDPEFileType;
 import com.galterel.EXOlineDriver.point.BEXOlineLeaf;
 import com.galterel.EXOlineDriver.point.variables.BEXOlineVariable;
@@ -18,6 +16,7 @@ import javax.baja.registry.TypeInfo;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -32,7 +31,7 @@ import javax.baja.sys.Type;
         name = "device"
         , type = "BString"
         , defaultValue = "BString.make(\"unknown\")"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 
 @NiagaraProperty(
         name = "log"
@@ -87,102 +86,100 @@ import javax.baja.sys.Type;
         name = "function"
         , type = "BEXOlineLoggingFunctionType"
         , defaultValue = "BEXOlineLoggingFunctionType.Unknown"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "period"
         , type = "BEXOlineLoggingPeriod"
         , defaultValue = "BEXOlineLoggingPeriod.Unknown"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 
 @NiagaraProperty(
         name = "eoFlagsDevice"
         , type = "BString"
         , defaultValue = "BString.make(\"unknown\")"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "eoFlagsDpeName"
         , type = "BString"
         , defaultValue = "BString.make(\"unknown\")"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "eoFlagsOriginalName"
         , type = "BString"
         , defaultValue = "BString.make(\"unknown\")"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "eoFlagsFileType"
         , type = "BDPEFileType"
         , defaultValue = "BDPEFileType.Unknown"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "eoFlagsEXOlineDataType"
         , type = "BEXOlineDataType"
         , defaultValue = "BEXOlineDataType.Unknown"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "eoFlagsEXOlineReadMode"
         , type = "BEXOlineReadMode"
         , defaultValue = "BEXOlineReadMode.ReadOnly"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "eoFlagsLoadNumber"
         , type = "BInteger"
         , defaultValue = "BInteger.make(-1)"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "eoFlagsCellNumber"
         , type = "BInteger"
         , defaultValue = "BInteger.make(-1)"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 
 @NiagaraProperty(
         name = "LoggerFlagsDevice"
         , type = "BString"
         , defaultValue = "BString.make(\"unknown\")"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "LoggerFlagsDpeName"
         , type = "BString"
         , defaultValue = "BString.make(\"unknown\")"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "LoggerFlagsOriginalName"
         , type = "BString"
         , defaultValue = "BString.make(\"unknown\")"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "LoggerFlagsFileType"
         , type = "BDPEFileType"
         , defaultValue = "BDPEFileType.Unknown"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "LoggerFlagsEXOlineDataType"
         , type = "BEXOlineDataType"
         , defaultValue = "BEXOlineDataType.Unknown"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "LoggerFlagsEXOlineReadMode"
         , type = "BEXOlineReadMode"
         , defaultValue = "BEXOlineReadMode.ReadOnly"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "LoggerFlagsLoadNumber"
         , type = "BInteger"
         , defaultValue = "BInteger.make(-1)"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 @NiagaraProperty(
         name = "LoggerFlagsCellNumber"
         , type = "BInteger"
         , defaultValue = "BInteger.make(-1)"
-        , flags = PF_READONLY )
+        , flags = Flags.READONLY )
 
 public class BEXOlineLogLeaf extends BEXOlineLeaf {
-    /** Flags of the leaf's read-only slots, named in the annotations above. */
-    public static final int PF_READONLY = javax.baja.sys.Flags.READONLY;
     // ----------------------------------------------------------------------------
     // <editor-fold desc="  Niagara Properties / Generics / Actions / Topics  ">
 
-    public static final Property device = newProperty(PF_READONLY, BString.make("unknown"), null);
+    public static final Property device = newProperty(Flags.READONLY, BString.make("unknown"), null);
     // This overrides the base leaf's device accessors so they read and write this type's read-only
     // device slot.
     @Override public String  getDevice()                 { return getString(device); }
@@ -230,67 +227,67 @@ public class BEXOlineLogLeaf extends BEXOlineLeaf {
 
     // Function and period start as Unknown and are read-only to users. Only code calling the
     // setters changes them.
-    public static final Property function = newProperty(PF_READONLY, BEXOlineLoggingFunctionType.Unknown, null);
+    public static final Property function = newProperty(Flags.READONLY, BEXOlineLoggingFunctionType.Unknown, null);
     public BEXOlineLoggingFunctionType getFunction()                                     { return (BEXOlineLoggingFunctionType)get(function); }
     public void                        setFunction(BEXOlineLoggingFunctionType v)        { set(function, v, null); }
 
-    public static final Property period = newProperty(PF_READONLY, BEXOlineLoggingPeriod.Unknown, null);
+    public static final Property period = newProperty(Flags.READONLY, BEXOlineLoggingPeriod.Unknown, null);
     public BEXOlineLoggingPeriod getPeriod()                              { return (BEXOlineLoggingPeriod)get(period); }
     public void                  setPeriod(BEXOlineLoggingPeriod v)       { set(period, v, null); }
 
     // These slots hold the fields of the eoFlags variable one by one, so they can persist on the
     // leaf until updateTarget rebuilds a variable from them.
-    public static final Property eoFlagsDevice = newProperty(PF_READONLY, BString.make("unknown"), null);
+    public static final Property eoFlagsDevice = newProperty(Flags.READONLY, BString.make("unknown"), null);
     public String                getEoFlagsDevice()                         { return getString(eoFlagsDevice); }
     public void                  setEoFlagsDevice(String v)                 { setString(eoFlagsDevice, v, null); }
-    public static final Property eoFlagsDpeName = newProperty(PF_READONLY, BString.make("unknown"), null);
+    public static final Property eoFlagsDpeName = newProperty(Flags.READONLY, BString.make("unknown"), null);
     public String                getEoFlagsDpeName()                        { return getString(eoFlagsDpeName); }
     public void                  setEoFlagsDpeName(String v)                { setString(eoFlagsDpeName, v, null); }
-    public static final Property eoFlagsOriginalName = newProperty(PF_READONLY, BString.make("unknown"), null);
+    public static final Property eoFlagsOriginalName = newProperty(Flags.READONLY, BString.make("unknown"), null);
     public String                getEoFlagsOriginalName()                   { return getString(eoFlagsOriginalName); }
     public void                  setEoFlagsOriginalName(String v)           { setString(eoFlagsOriginalName, v, null); }
-    public static final Property eoFlagsFileType = newProperty(PF_READONLY, BDPEFileType.Unknown, null);
+    public static final Property eoFlagsFileType = newProperty(Flags.READONLY, BDPEFileType.Unknown, null);
     public BDPEFileType          getEoFlagsFileType()                       { return (BDPEFileType)get(eoFlagsFileType); }
     public void                  setEoFlagsFileType(BDPEFileType v)         { set(eoFlagsFileType, v, null); }
-    public static final Property eoFlagsEXOlineDataType = newProperty(PF_READONLY, BEXOlineDataType.Unknown, null);
+    public static final Property eoFlagsEXOlineDataType = newProperty(Flags.READONLY, BEXOlineDataType.Unknown, null);
     public BEXOlineDataType      getEoFlagsEXOlineDataType()                     { return (BEXOlineDataType)get(eoFlagsEXOlineDataType); }
     public void                  setEoFlagsEXOlineDataType(BEXOlineDataType v)   { set(eoFlagsEXOlineDataType, v, null); }
     // The read mode defaults to ReadOnly, unlike the other flag fields, which default to unknown
     // values.
-    public static final Property eoFlagsEXOlineReadMode = newProperty(PF_READONLY, BEXOlineReadMode.ReadOnly, null);
+    public static final Property eoFlagsEXOlineReadMode = newProperty(Flags.READONLY, BEXOlineReadMode.ReadOnly, null);
     public BEXOlineReadMode      getEoFlagsEXOlineReadMode()                     { return (BEXOlineReadMode)get(eoFlagsEXOlineReadMode); }
     public void                  setEoFlagsEXOlineReadMode(BEXOlineReadMode v)   { set(eoFlagsEXOlineReadMode, v, null); }
-    public static final Property eoFlagsLoadNumber = newProperty(PF_READONLY, BInteger.make(-1).getInt(), null);
+    public static final Property eoFlagsLoadNumber = newProperty(Flags.READONLY, BInteger.make(-1).getInt(), null);
     public int                   getEoFlagsLoadNumber()               { return getInt(eoFlagsLoadNumber); }
     public void                  setEoFlagsLoadNumber(int v)          { setInt(eoFlagsLoadNumber, v, null); }
-    public static final Property eoFlagsCellNumber = newProperty(PF_READONLY, BInteger.make(-1).getInt(), null);
+    public static final Property eoFlagsCellNumber = newProperty(Flags.READONLY, BInteger.make(-1).getInt(), null);
     public int                   getEoFlagsCellNumber()               { return getInt(eoFlagsCellNumber); }
     public void                  setEoFlagsCellNumber(int v)          { setInt(eoFlagsCellNumber, v, null); }
 
     // Slot names come from the field names, so these keep their capital first letter. Renaming one
     // changes the slot name that saved components are stored under.
-    public static final Property LoggerFlagsDevice = newProperty(PF_READONLY, BString.make("unknown"), null);
+    public static final Property LoggerFlagsDevice = newProperty(Flags.READONLY, BString.make("unknown"), null);
     public String                getLoggerFlagsDevice()                         { return getString(LoggerFlagsDevice); }
     public void                  setLoggerFlagsDevice(String v)                 { setString(LoggerFlagsDevice, v, null); }
-    public static final Property LoggerFlagsDpeName = newProperty(PF_READONLY, BString.make("unknown"), null);
+    public static final Property LoggerFlagsDpeName = newProperty(Flags.READONLY, BString.make("unknown"), null);
     public String                getLoggerFlagsDpeName()                        { return getString(LoggerFlagsDpeName); }
     public void                  setLoggerFlagsDpeName(String v)                { setString(LoggerFlagsDpeName, v, null); }
-    public static final Property LoggerFlagsOriginalName = newProperty(PF_READONLY, BString.make("unknown"), null);
+    public static final Property LoggerFlagsOriginalName = newProperty(Flags.READONLY, BString.make("unknown"), null);
     public String                getLoggerFlagsOriginalName()                   { return getString(LoggerFlagsOriginalName); }
     public void                  setLoggerFlagsOriginalName(String v)           { setString(LoggerFlagsOriginalName, v, null); }
-    public static final Property LoggerFlagsFileType = newProperty(PF_READONLY, BDPEFileType.Unknown, null);
+    public static final Property LoggerFlagsFileType = newProperty(Flags.READONLY, BDPEFileType.Unknown, null);
     public BDPEFileType          getLoggerFlagsFileType()                       { return (BDPEFileType)get(LoggerFlagsFileType); }
     public void                  setLoggerFlagsFileType(BDPEFileType v)         { set(LoggerFlagsFileType, v, null); }
-    public static final Property LoggerFlagsEXOlineDataType = newProperty(PF_READONLY, BEXOlineDataType.Unknown, null);
+    public static final Property LoggerFlagsEXOlineDataType = newProperty(Flags.READONLY, BEXOlineDataType.Unknown, null);
     public BEXOlineDataType      getLoggerFlagsEXOlineDataType()                     { return (BEXOlineDataType)get(LoggerFlagsEXOlineDataType); }
     public void                  setLoggerFlagsEXOlineDataType(BEXOlineDataType v)   { set(LoggerFlagsEXOlineDataType, v, null); }
-    public static final Property LoggerFlagsEXOlineReadMode = newProperty(PF_READONLY, BEXOlineReadMode.ReadOnly, null);
+    public static final Property LoggerFlagsEXOlineReadMode = newProperty(Flags.READONLY, BEXOlineReadMode.ReadOnly, null);
     public BEXOlineReadMode      getLoggerFlagsEXOlineReadMode()                     { return (BEXOlineReadMode)get(LoggerFlagsEXOlineReadMode); }
     public void                  setLoggerFlagsEXOlineReadMode(BEXOlineReadMode v)   { set(LoggerFlagsEXOlineReadMode, v, null); }
-    public static final Property LoggerFlagsLoadNumber = newProperty(PF_READONLY, BInteger.make(-1).getInt(), null);
+    public static final Property LoggerFlagsLoadNumber = newProperty(Flags.READONLY, BInteger.make(-1).getInt(), null);
     public int                   getLoggerFlagsLoadNumber()               { return getInt(LoggerFlagsLoadNumber); }
     public void                  setLoggerFlagsLoadNumber(int v)          { setInt(LoggerFlagsLoadNumber, v, null); }
-    public static final Property LoggerFlagsCellNumber = newProperty(PF_READONLY, BInteger.make(-1).getInt(), null);
+    public static final Property LoggerFlagsCellNumber = newProperty(Flags.READONLY, BInteger.make(-1).getInt(), null);
     public int                   getLoggerFlagsCellNumber()               { return getInt(LoggerFlagsCellNumber); }
     public void                  setLoggerFlagsCellNumber(int v)          { setInt(LoggerFlagsCellNumber, v, null); }
 
@@ -314,9 +311,7 @@ public class BEXOlineLogLeaf extends BEXOlineLeaf {
         //add allowable input types
         types.add(BEXOlineLog.TYPE.getTypeInfo());
 
-        // The component class passed to the Array constructor is what lets trim() return an array
-        // that can be cast to TypeInfo[].
-        return (TypeInfo[]) types.trim();
+        return types.trim();
     }
 
     /**
@@ -394,7 +389,7 @@ public class BEXOlineLogLeaf extends BEXOlineLeaf {
      ***/
     public void allocateEOFlagsVariable( BEXOlineVariable variable )
     {
-        // Every field of the variable is copied onto read-only slots. PF_READONLY only blocks user
+        // Every field of the variable is copied onto read-only slots. Flags.READONLY only blocks user
         // edits, so programmatic setters still apply. A null variable throws on this first getter
         // before anything is changed.
         setEoFlagsDevice( variable.getDeviceName() );
