@@ -39,10 +39,8 @@ import javax.baja.util.Lexicon;
  */
 @NiagaraType
 @NiagaraProperties({
-		// Flag values follow the Niagara flag bits: 1 read-only, 4 hidden, 8 summary, 16 async. So
-		// the description slots are read-only, and eoFlags and loggerFlags are read-only and
-		// hidden (5). state and communicationStatus are read-only and summary (9), and worker is
-		// hidden. Defaults of "unknown" and -1 mark values not yet filled in.
+		// The description slots are read-only, and eoFlags and loggerFlags are read-only and
+		// hidden. state and communicationStatus are read-only and summary, and worker is hidden. Defaults of "unknown" and -1 mark values not yet filled in.
 		@NiagaraProperty(name = "dumpTrigger", type = "BTimeTrigger", defaultValue = "new BTimeTrigger()"),
 		@NiagaraProperty(name = "deviceName", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = Flags.READONLY),
 		@NiagaraProperty(name = "dpeFile", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = Flags.READONLY),
@@ -80,7 +78,7 @@ public class BEXOlineLog
      * @see com.galterel.EXOlineDriver.point.logs.BEXOlineLog#startDumping
      */
     public void startDumping() {
-        // startDumping is flagged async (16), so invoking it goes through post() below instead of
+        // startDumping is flagged async, so invoking it goes through post() below instead of
         // running doStartDumping on the caller's thread.
         invoke(startDumping, null, null);
     }

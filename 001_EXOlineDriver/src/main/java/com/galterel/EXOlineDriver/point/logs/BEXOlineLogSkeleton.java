@@ -23,9 +23,8 @@ import javax.baja.sys.Type;
 @NiagaraType
 @NiagaraProperties(
     {
-        // Struct holding the fields that identify one EXOline log on a device. Flag value 1 is
-        // Flags.READONLY, as the generated slots show, so every field is read-only to users but
-        // can still be set from code. The defaults "unknown" and -1 mark fields that were never
+        // Struct holding the fields that identify one EXOline log on a device. Every field is
+        // read-only to users but can still be set from code. The defaults "unknown" and -1 mark fields that were never
         // filled from a log.
         @NiagaraProperty(
             name = "deviceName",
