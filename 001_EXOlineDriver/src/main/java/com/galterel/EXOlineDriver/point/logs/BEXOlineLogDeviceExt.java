@@ -130,9 +130,8 @@ public class BEXOlineLogDeviceExt
 
         Array<BEXOlineLogLeaf> result = buildLeafs(controller, prefs);
 
-        // trim() gives an array sized to its contents. The cast holds because the Array was
-        // created for BEXOlineLogLeaf.
-        return (BINDiscoveryObject[]) result.trim();
+        // trim() gives an array sized to its contents.
+        return result.trim();
     }
 
     /**
@@ -156,11 +155,9 @@ public class BEXOlineLogDeviceExt
 
     public Array<BEXOlineLogLeaf> buildLeafs(BIDirectory controllerFolder, BEXOlinePointDiscoveryPreferences prefs) {
 
-        Array<BEXOlineLogLeaf> result = new Array(BEXOlineLogLeaf.class);
-        int ALARMCOUNT = 0;
+        Array<BEXOlineLogLeaf> result = new Array<>(BEXOlineLogLeaf.class);
 
-        // Progress starts at 0; ALARMCOUNT is never changed afterwards.
-        prefs.getJob().setProgress(ALARMCOUNT);
+        prefs.getJob().setProgress(0);
 
         BDPEParser parser = new BDPEParser(controllerFolder.getNavOrd());
         Map<String, BControllerDirectory> dpeSourceDirectories = parser.getDPESourceDirectories();
@@ -193,19 +190,19 @@ public class BEXOlineLogDeviceExt
                 leaf.setLoadNumber(dpeFiles.get("Log" + log).getLoadNumber());
                 leaf.setVariableName("Log " + log);
                 leaf.setLog(log);
-                leaf.setFunction(((BLogAttribute) baseAttribute).getFunction());
-                leaf.setPeriod(((BLogAttribute) baseAttribute).getPeriod());
+                leaf.setFunction(attribute.getFunction());
+                leaf.setPeriod(attribute.getPeriod());
                 leaf.setChannels(0);
                 BDPEFile logger = dpeFiles.get("Logger");
                 BEXOlineVariable eoFlags, loggerFlags;
                 // Log 0 uses the plain variable names. Any other log uses a page prefix, e.g.
                 // "Page(2).EO_Flags" for log 2.
                 if (log == 0) {
-                 eoFlags = (BEXOlineVariable) logger.getAllVariablesOrder().get("EO_Flags");
-                 loggerFlags = (BEXOlineVariable) logger.getAllVariablesOrder().get("Logger_Flags");
+                 eoFlags = logger.getAllVariablesOrder().get("EO_Flags");
+                 loggerFlags = logger.getAllVariablesOrder().get("Logger_Flags");
                 } else {
-                    eoFlags = (BEXOlineVariable) logger.getAllVariablesOrder().get("Page(" + log +").EO_Flags");
-                    loggerFlags = (BEXOlineVariable) logger.getAllVariablesOrder().get("Page(" + log +").Logger_Flags");
+                    eoFlags = logger.getAllVariablesOrder().get("Page(" + log +").EO_Flags");
+                    loggerFlags = logger.getAllVariablesOrder().get("Page(" + log +").Logger_Flags");
                 }
                 leaf.allocateEOFlagsVariable(eoFlags);
                 leaf.allocateLoggerFlagsVariable(loggerFlags);

@@ -208,7 +208,7 @@ public class BEXOlineLogProxyExt
     /////////////////////////////////////////////////////////////////
 
     @Override
-    public BReadWriteMode getMode() { return BReadWriteMode.make(0); }
+    public BReadWriteMode getMode() { return BReadWriteMode.readonly; }
 
     // This extension belongs only under a BEXOlineLogDeviceExt.
     @Override
@@ -414,7 +414,6 @@ public class BEXOlineLogProxyExt
      * requires use of the right device and specified log.*/
     public BInteger doRequestCurrentPost() {
         if (getEnabled() && isRunning()) {
-            BEXOlineLog cp = (BEXOlineLog)getParentPoint();
             IEXOlineDevice device = getEXOlineDevice();
             BEXOlineLog log = (BEXOlineLog)getParent();
             // On no answer or an error answer the result is -1, not null. Null is returned only
@@ -440,7 +439,6 @@ public class BEXOlineLogProxyExt
      * @throws Exception.*/
     public BAbsTime doRequestStartDate() throws Exception {
         if (getEnabled() && isRunning()) {
-            BEXOlineLog cp = (BEXOlineLog)getParentPoint();
             IEXOlineDevice device = getEXOlineDevice();
             BEXOlineLog log = (BEXOlineLog)getParent();
             BAbsTime res = null;
@@ -483,7 +481,6 @@ public class BEXOlineLogProxyExt
      * requires use of the right device and specified log.*/
     public BDouble doRequestValue(BLogRecordRequestInfo info) {
         if (getEnabled() && isRunning()) {
-            BEXOlineLog cp = (BEXOlineLog)getParentPoint();
             IEXOlineDevice device = getEXOlineDevice();
             BEXOlineLog log = (BEXOlineLog)getParent();
             // The used channel count goes into the record variable, together with the record
@@ -516,7 +513,6 @@ public class BEXOlineLogProxyExt
     /**Perform action to check if dump is in progress.*/
     public BBoolean doDumpInProgress(BEXOlineVariable loggerFlags) {
         if (getEnabled() && isRunning()) {
-            BEXOlineLog cp = (BEXOlineLog)getParentPoint();
             IEXOlineDevice device = getEXOlineDevice();
             BEXOlineLog log = (BEXOlineLog)getParent();
             log.getChannels().getUsedChannels();

@@ -127,7 +127,7 @@ public class BLogChannels extends BComponent
      * @see #getChannel0
      * @see #setChannel0
      */
-    public static final Property channel0 = newProperty(0, new com.galterel.EXOlineDriver.point.logs.BLogChannel(), null);
+    public static final Property channel0 = newProperty(0, new BLogChannel(), null);
 
 
     /**
@@ -160,7 +160,7 @@ public class BLogChannels extends BComponent
      * @see #getChannel1
      * @see #setChannel1
      */
-    public static final Property channel1 = newProperty(0, new com.galterel.EXOlineDriver.point.logs.BLogChannel(), null);
+    public static final Property channel1 = newProperty(0, new BLogChannel(), null);
 
 
     /**
@@ -193,7 +193,7 @@ public class BLogChannels extends BComponent
      * @see #getChannel2
      * @see #setChannel2
      */
-    public static final Property channel2 = newProperty(0, new com.galterel.EXOlineDriver.point.logs.BLogChannel(), null);
+    public static final Property channel2 = newProperty(0, new BLogChannel(), null);
 
 
     /**
@@ -226,7 +226,7 @@ public class BLogChannels extends BComponent
      * @see #getChannel3
      * @see #setChannel3
      */
-    public static final Property channel3 = newProperty(0, new com.galterel.EXOlineDriver.point.logs.BLogChannel(), null);
+    public static final Property channel3 = newProperty(0, new BLogChannel(), null);
 
 
     /**
@@ -259,7 +259,7 @@ public class BLogChannels extends BComponent
      * @see #getChannel4
      * @see #setChannel4
      */
-    public static final Property channel4 = newProperty(0, new com.galterel.EXOlineDriver.point.logs.BLogChannel(), null);
+    public static final Property channel4 = newProperty(0, new BLogChannel(), null);
 
 
     /**
@@ -292,7 +292,7 @@ public class BLogChannels extends BComponent
      * @see #getChannel5
      * @see #setChannel5
      */
-    public static final Property channel5 = newProperty(0, new com.galterel.EXOlineDriver.point.logs.BLogChannel(), null);
+    public static final Property channel5 = newProperty(0, new BLogChannel(), null);
 
 
     /**
@@ -325,7 +325,7 @@ public class BLogChannels extends BComponent
      * @see #getChannel6
      * @see #setChannel6
      */
-    public static final Property channel6 = newProperty(0, new com.galterel.EXOlineDriver.point.logs.BLogChannel(), null);
+    public static final Property channel6 = newProperty(0, new BLogChannel(), null);
 
 
     /**
@@ -358,7 +358,7 @@ public class BLogChannels extends BComponent
      * @see #getChannel7
      * @see #setChannel7
      */
-    public static final Property channel7 = newProperty(0, new com.galterel.EXOlineDriver.point.logs.BLogChannel(), null);
+    public static final Property channel7 = newProperty(0, new BLogChannel(), null);
 
 
     /**
@@ -537,7 +537,7 @@ public class BLogChannels extends BComponent
         // ClassCastException, and no parent throws NullPointerException on the next call.
         BEXOlineLog parent = (BEXOlineLog) getParent();
 
-        ((BEXOlineLog) getParent()).setLogVariables(log.toString());
+        parent.setLogVariables(log.toString());
 
         // Written last, so the count matches the list already handed to the parent.
         setUsedChannels(ch);

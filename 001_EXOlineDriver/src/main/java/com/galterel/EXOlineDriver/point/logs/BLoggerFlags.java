@@ -79,7 +79,7 @@ public class BLoggerFlags extends BComponent
      * @see #getVariable
      * @see #setVariable
      */
-    public static final Property variable = newProperty(0, new com.galterel.EXOlineDriver.point.variables.BEXOlineVariable(), null);
+    public static final Property variable = newProperty(0, new BEXOlineVariable(), null);
 
 
     /**
@@ -299,9 +299,9 @@ public class BLoggerFlags extends BComponent
             // A bit is true only when getBit returns exactly 1. If getBit returns bit n of val,
             // value 5 (binary 101) gives bit0 true, bit1 false and bit2 true; bits above 2 are
             // ignored.
-            setBit0(com.galterel.EXOlineDriver.utils.SDByteWorker.getBit(val, 0) == 1 );
-            setBit1(com.galterel.EXOlineDriver.utils.SDByteWorker.getBit(val, 1) == 1 );
-            setBit2(com.galterel.EXOlineDriver.utils.SDByteWorker.getBit(val, 2) == 1 );
+            setBit0(SDByteWorker.getBit(val, 0) == 1 );
+            setBit1(SDByteWorker.getBit(val, 1) == 1 );
+            setBit2(SDByteWorker.getBit(val, 2) == 1 );
         }
     }
 }

@@ -53,7 +53,7 @@ public class BLogRecordRequestInfo extends BStruct
      * @see #getExolineLog
      * @see #setExolineLog
      */
-    public static final Property exolineLog = newProperty(0, new com.galterel.EXOlineDriver.point.logs.BEXOlineLogSkeleton(), null);
+    public static final Property exolineLog = newProperty(0, new BEXOlineLogSkeleton(), null);
 
 
     /**
