@@ -69,9 +69,9 @@ public class BDumpRecord extends BStruct
 
         str.append("  Record [").append(index).append("].\n");
 
-        for (Integer channelI : channelValues.keySet())
+        for (Integer channel : channelValues.keySet())
         {
-            str.append("    Channel [").append(channelI).append("]: ").append(channelValues.get(channelI)).append("\n");
+            str.append("    Channel [").append(channel).append("]: ").append(channelValues.get(channel)).append("\n");
         }
 
         return str.toString();

@@ -149,8 +149,8 @@ public class BLogDumpingJob extends BJob
             success();
 
             // The state text shows the next trigger time taken from the log's dump trigger.
-            BAbsTime nexTime = exolineLog.getDumpTrigger().getNextTrigger();
-            exolineLog.setState("Next dump scheduled for: " + nexTime.toDateString(null) + "  " + nexTime.toTimeString(null));
+            BAbsTime nextTrigger = exolineLog.getDumpTrigger().getNextTrigger();
+            exolineLog.setState("Next dump scheduled for: " + nextTrigger.toDateString(null) + "  " + nextTrigger.toTimeString(null));
 
             log("#####################################################################################");
         }
@@ -229,7 +229,7 @@ public class BLogDumpingJob extends BJob
                 + "]. Found [" + channels + "] channels for variables " + exolineLog.getLogVariables() + ".");
 
         // The bit string goes through the same conversion as in sendEOFlags.
-        pext.doWriteEoFlags(BInteger.make(com.galterel.EXOlineDriver.utils.SDByteWorker.getNumericFromBits("00011")));
+        pext.doWriteEoFlags(BInteger.make(SDByteWorker.getNumericFromBits("00011")));
     }
 
     /**
@@ -323,16 +323,16 @@ public class BLogDumpingJob extends BJob
             recordInfo.setRecordNumber(record);
 
             /* Iterating over the channels to be read.. */
-            for (int channelI = 0; channelI < exolineLog.getChannels().getUsedChannels(); channelI++)
+            for (int channel = 0; channel < exolineLog.getChannels().getUsedChannels(); channel++)
             {
                 /* Setting the channel which is going to be processed.. */
-                recordInfo.setChannel(channelI);
+                recordInfo.setChannel(channel);
 
                 /* Doing the request for channel value, on recordInfo.. */
                 double value = ((BEXOlineLogProxyExt) exolineLog.getProxyExt()).requestValue(recordInfo).getDouble();
 
                 /* Adding current record channel to local representation.. */
-                dumpRecord.add(channelI, value);
+                dumpRecord.add(channel, value);
 
             }
 
@@ -369,15 +369,15 @@ public class BLogDumpingJob extends BJob
         {
             Map<Integer, Double> channelValues = record.getValues();
 
-            for (Integer channelS : channelValues.keySet())
+            for (Integer channel : channelValues.keySet())
             {
-                BLogChannel channelObj = (BLogChannel) exolineLog.getChannels().get("channel" + channelS);
+                BLogChannel channelObj = (BLogChannel) exolineLog.getChannels().get("channel" + channel);
 
                 BEXOlineLogHistoryExt history = channelObj.getHistory();
 
                 /* Do not add NaN values. */
-                if (!Double.isNaN(channelValues.get(channelS)))
-                    history.addRecord(record.getTimeStamp(), new BStatusNumeric(channelValues.get(channelS), BStatus.ok));
+                if (!Double.isNaN(channelValues.get(channel)))
+                    history.addRecord(record.getTimeStamp(), new BStatusNumeric(channelValues.get(channel), BStatus.ok));
             }
 
         }
@@ -406,8 +406,6 @@ public class BLogDumpingJob extends BJob
     private void quitDumping() throws Exception
     {
         exolineLog.setState("Quitting dumping.");
-        String deviceName = exolineLog.getDeviceName();
-        String exoline = exolineLog.getLogName();
 
         log("Informing [" + exolineLog.getDeviceName() + "] to quit reading [" + exolineLog.getLog() + "] without discarding records.");
 
@@ -428,7 +426,7 @@ public class BLogDumpingJob extends BJob
 
         // The "00000"-style string becomes one integer through getNumericFromBits and is written
         // in a single write.
-        pext.doWriteEoFlags(BInteger.make(com.galterel.EXOlineDriver.utils.SDByteWorker.getNumericFromBits(flags)));
+        pext.doWriteEoFlags(BInteger.make(SDByteWorker.getNumericFromBits(flags)));
     }
 
     private void log(String msg)

@@ -56,14 +56,14 @@ public class Dump {
     public void calculateStartTimes(){
         // Rebuilt from year to minute, so seconds are dropped and every timestamp falls on a whole
         // minute.
-        BAbsTime temp = BAbsTime.make(startTime.getYear(), startTime.getMonth(), startTime.getDay(), startTime.getHour(), startTime.getMinute());
+        BAbsTime timeStamp = BAbsTime.make(startTime.getYear(), startTime.getMonth(), startTime.getDay(), startTime.getHour(), startTime.getMinute());
         // The period's ordinal is the step in minutes. With ordinal 15 and a start of 10:00, three
         // records get 10:00, 10:15 and 10:30.
         int minutesToIncrement = loggingPeriod.getOrdinal();
 
         for(BDumpRecord record: records){
-            record.setTimeStamp(temp);
-            temp = temp.add(BRelTime.makeMinutes(minutesToIncrement));
+            record.setTimeStamp(timeStamp);
+            timeStamp = timeStamp.add(BRelTime.makeMinutes(minutesToIncrement));
         }
     }
 
