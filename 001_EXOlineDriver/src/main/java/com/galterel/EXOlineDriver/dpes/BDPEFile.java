@@ -435,8 +435,8 @@ public class BDPEFile extends BComponent {
                 // (0) to (3), each of them placed separately.
                 for (int i = 0; i <= arraySize; i++) {
                   int variableSize = addressSpace(BDPEFileType.VPac, type);
-                  BPair<Integer, Integer> temp = calculateVPacAddress(stackPointer, variableSize);
-                  stackPointer = temp.getValue();
+                  BPair<Integer, Integer> addresses = calculateVPacAddress(stackPointer, variableSize);
+                  stackPointer = addresses.getValue();
 
                   String originalName;
                   if (page > 1) {
@@ -450,7 +450,7 @@ public class BDPEFile extends BComponent {
                       BDPEFileType.VPac, 
                       type, 
                       getLoadNumber(), 
-                      temp.getKey());
+                      addresses.getKey());
                   res.put(originalName, newEXOlineVariable);
                 }
               } catch (Exception x) {
@@ -458,8 +458,8 @@ public class BDPEFile extends BComponent {
               }
             } else {
               int variableSize = addressSpace(BDPEFileType.VPac, type);
-              BPair<Integer, Integer> temp = calculateVPacAddress(stackPointer, variableSize);
-              stackPointer = temp.getValue();
+              BPair<Integer, Integer> addresses = calculateVPacAddress(stackPointer, variableSize);
+              stackPointer = addresses.getValue();
 
               String originalName = name;
               if (page > 1) {
@@ -471,7 +471,7 @@ public class BDPEFile extends BComponent {
                   BDPEFileType.VPac, 
                   type, 
                   getLoadNumber(), 
-                  temp.getKey());
+                  addresses.getKey());
 
               res.put(originalName, newEXOlineVariable);
             }
@@ -578,8 +578,8 @@ public class BDPEFile extends BComponent {
           BEXOlineDataType type = BEXOlineDataType.String;
           String name = stringMatcher.group(2);
           
-          BPair<Integer, Integer> temp = calculateVPacAddress(stackPointer, 1);
-          stackPointer = temp.getValue();
+          BPair<Integer, Integer> addresses = calculateVPacAddress(stackPointer, 1);
+          stackPointer = addresses.getValue();
 
           BEXOlineVariable newEXOlineVariable = new BEXOlineVariable(deviceName, 
               "Texts", 
@@ -587,7 +587,7 @@ public class BDPEFile extends BComponent {
               getDpeType(),
               type, 
               getLoadNumber(), 
-              temp.getKey());
+              addresses.getKey());
 
           res.put(name, newEXOlineVariable);
 
@@ -625,27 +625,27 @@ public class BDPEFile extends BComponent {
     switch (dpeType.getOrdinal()) {
     case BDPEFileType.VPAC:
       switch (variableType.getOrdinal()) {
-      case 0:
-      case 1:
+      case BEXOlineDataType.LOGICAL:
+      case BEXOlineDataType.INDEX:
         return 1;
-      case 2:
+      case BEXOlineDataType.INTEGER:
         return 2;
-      case 3:
-      case 4:
-      case 5:
+      case BEXOlineDataType.REAL:
+      case BEXOlineDataType.HUGE:
+      case BEXOlineDataType.STRING:
         return 3;
       default:
         return 0;
       }
     case BDPEFileType.BPAC:
       switch (variableType.getOrdinal()) {
-      case 0:
-      case 1:
+      case BEXOlineDataType.LOGICAL:
+      case BEXOlineDataType.INDEX:
         return 1;
-      case 2:
+      case BEXOlineDataType.INTEGER:
         return 2;
-      case 3:
-      case 4:
+      case BEXOlineDataType.REAL:
+      case BEXOlineDataType.HUGE:
         return 4;
       default:
         return 0;
@@ -673,9 +673,9 @@ public class BDPEFile extends BComponent {
     
     for (Property property : getVariables().getDynamicPropertiesArray()) {
       if (property.getType().equals(BEXOlineVariable.TYPE)) {
-        BEXOlineVariable temp = (BEXOlineVariable) getVariables().get(property);
+        BEXOlineVariable variable = (BEXOlineVariable) getVariables().get(property);
         
-        result.put(temp.getOriginalName(), temp);
+        result.put(variable.getOriginalName(), variable);
       }
     }
     
@@ -694,9 +694,9 @@ public class BDPEFile extends BComponent {
     
     for (Property property : getVariables().getDynamicPropertiesArray()) {
       if (property.getType().equals(BEXOlineVariable.TYPE)) {
-        BEXOlineVariable temp = (BEXOlineVariable) getVariables().get(property);
+        BEXOlineVariable variable = (BEXOlineVariable) getVariables().get(property);
         
-        result.put(temp.getOriginalName(), temp);
+        result.put(variable.getOriginalName(), variable);
       }
     }
     
