@@ -1,5 +1,6 @@
 package com.galterel.EXOlineDriver.comm;
 
+import com.galterel.EXOlineDriver.specs.EXOline;
 import com.tridium.ndriver.comm.LinkMessage;
 import com.tridium.ndriver.comm.NMessage;
 
@@ -44,10 +45,10 @@ public class EXOlineLinkMessage extends LinkMessage {
             }
             // A start marker always rewinds to buffer[0]. Any bytes stored before it are
             // overwritten, and a new 0x3D mid-frame restarts the frame.
-            if (charIn == 0x3D) {
+            if (charIn == EXOline.START_OF_ANSWER) {
                 index = 0;
                 state = READ_DATA;
-            } else if (charIn == 0x3E) {
+            } else if (charIn == EXOline.END_OF_MESSAGE) {
                 // The end byte is still stored below; the FINISHED check at the top of the loop
                 // then returns true before anything more is read.
                 state = FINISHED;

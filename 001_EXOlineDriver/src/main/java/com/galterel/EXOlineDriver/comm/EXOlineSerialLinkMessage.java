@@ -1,5 +1,6 @@
 package com.galterel.EXOlineDriver.comm;
 
+import com.galterel.EXOlineDriver.specs.EXOline;
 import com.tridium.ndriver.comm.LinkMessage;
 import com.tridium.ndriver.comm.NMessage;
 
@@ -42,13 +43,13 @@ public class EXOlineSerialLinkMessage extends LinkMessage {
             }
             // The reading thread sleeps 5 ms per byte and 8 ms after the end marker. A 20-byte
             // frame therefore takes at least 19 * 5 + 8 = 103 ms to read.
-            if (charIn == 0x3D) {
+            if (charIn == EXOline.START_OF_ANSWER) {
                 // If the thread is interrupted, InterruptedException leaves receive() with the
                 // frame unfinished.
                 Thread.sleep(5);
                 index = 0;
                 state = READ_DATA;
-            } else if (charIn == 0x3E) {
+            } else if (charIn == EXOline.END_OF_MESSAGE) {
                 Thread.sleep(8);
                 state = FINISHED;
             } else
