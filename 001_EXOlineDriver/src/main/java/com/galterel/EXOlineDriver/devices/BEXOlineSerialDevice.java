@@ -26,7 +26,6 @@ import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.status.BStatus;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
-import javax.baja.sys.BFacets;
 import javax.baja.sys.Context;
 import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
@@ -81,7 +80,7 @@ public class BEXOlineSerialDevice extends BNDevice implements IEXOlineDevice {
      * @see #getEnabled
      * @see #setEnabled
      */
-    public static final Property enabled = newProperty(0, false, (BFacets) null);
+    public static final Property enabled = newProperty(0, false, null);
 
     // Display names are looked up under "<typeName>.<slotName>.displayName" in this module's
     // lexicon.

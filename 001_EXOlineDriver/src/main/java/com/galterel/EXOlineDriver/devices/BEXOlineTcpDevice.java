@@ -28,7 +28,6 @@ import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.status.BStatus;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
-import javax.baja.sys.BFacets;
 import javax.baja.sys.Context;
 import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
@@ -93,7 +92,7 @@ public class BEXOlineTcpDevice extends BNDevice implements IEXOlineDevice {
     
     //region Properties
     public static final Property status = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY | Flags.DEFAULT_ON_CLONE, BStatus.ok, SfUtil.incl("ed.ro"));
-    public static final Property enabled = newProperty(0, false, (BFacets) null);
+    public static final Property enabled = newProperty(0, false, null);
     
     // Counts failed requests. When the count reaches exactly 10, mustPing is set.
     private AtomicInteger failedRequests = new AtomicInteger(0);
