@@ -128,7 +128,7 @@ public class BAttributeFile extends BComponent
   public BAttributeFile()
   {
     this.logger = Logger.getLogger(this.getClass().getName());
-  };
+  }
 
   public BAttributeFile(String deviceName, BIFile file)
   {
@@ -189,7 +189,6 @@ public class BAttributeFile extends BComponent
     Map<String, BAttribute> attributeMap = new LinkedHashMap<String, BAttribute>();
     List<BLogAttribute> attributeList = new ArrayList<BLogAttribute>();
     int i = 0;
-    int totalAttributes = 0;
     BIFile file = (BIFile) this.getFileOrd().get();
     String fileContent = GeneralUtils.getFileContentCalculatedCharset(file);
     // One BLogAttribute is created per totalLogPoints match. This count fixes the list size for
@@ -197,7 +196,6 @@ public class BAttributeFile extends BComponent
     totalLogAttributesMatcher = SDPatterns.totalLogPoints.matcher(fileContent);
     while (totalLogAttributesMatcher.find())
     {
-      totalAttributes++;
       BLogAttribute attribute = new BLogAttribute();
       attribute.setDeviceName(this.getDeviceName());
       attribute.setFileName(file.getFileName());
@@ -273,8 +271,8 @@ public class BAttributeFile extends BComponent
     {
       if (property.getType().equals(BLogAttribute.TYPE))
       {
-        BAttribute temp = (BAttribute)this.getAttributesFolder().get(property);
-        result.put(temp.getOriginalName(), temp);
+        BAttribute attribute = (BAttribute)this.getAttributesFolder().get(property);
+        result.put(attribute.getOriginalName(), attribute);
       }
     }
     return result;

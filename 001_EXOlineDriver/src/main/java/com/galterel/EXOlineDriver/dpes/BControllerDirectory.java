@@ -151,9 +151,9 @@ public class BControllerDirectory extends BComponent{
       END AUTO GENERATE SECTION
       ------------------------------------------------------------*/
 
-    public BControllerDirectory(BOrd parameter){
-        this.setDirectory(parameter);
-        directoryChanged((BIDirectory) parameter.get());;
+    public BControllerDirectory(BOrd directory){
+        this.setDirectory(directory);
+        directoryChanged((BIDirectory) directory.get());
 
     }
     public BControllerDirectory(){

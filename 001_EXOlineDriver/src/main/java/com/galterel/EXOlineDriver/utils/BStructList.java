@@ -18,24 +18,24 @@ public class BStructList<T> extends BStruct
     /**
      * Items live in a plain Java field, not a property, so they are not saved with the component.
      */
-    private List<T> test = new ArrayList<>();
+    private List<T> items = new ArrayList<>();
 
     public void add(T item) {
-        test.add(item);
+        items.add(item);
     }
 
     public void addAll( Collection<T> parts ) {
-        test.addAll(parts);
+        items.addAll(parts);
     }
 
     public int size() {
-        return test.size();
+        return items.size();
     }
 
     /**
      * Throws IndexOutOfBoundsException for i outside 0 to size()-1.
      */
     public T get(int i) {
-        return test.get(i);
+        return items.get(i);
     }
 }

@@ -63,14 +63,14 @@ public final class SDByteWorker
                     // Quotient and remainder by 60, one byte each: 300 gives {5, 0}.
                     cellNumberBytes = new byte[2];
 
-                    byte[] bytes1;
-                    bytes1 = fromIntToByteArray(cellNumber / 60, 1);
+                    byte[] quotientBytes;
+                    quotientBytes = fromIntToByteArray(cellNumber / 60, 1);
 
-                    byte[] bytes2;
-                    bytes2 = fromIntToByteArray(cellNumber % 60, 1);
+                    byte[] remainderBytes;
+                    remainderBytes = fromIntToByteArray(cellNumber % 60, 1);
 
-                    cellNumberBytes[0] = bytes1[0];
-                    cellNumberBytes[1] = bytes2[0];
+                    cellNumberBytes[0] = quotientBytes[0];
+                    cellNumberBytes[1] = remainderBytes[0];
                 }
                 else {
                     // Reversing one byte changes nothing.
@@ -143,9 +143,9 @@ public final class SDByteWorker
         return dataByte2 >> 5 & 3;
     }
 
-    public static int getBit(int dataByte1, int numero)
+    public static int getBit(int dataByte1, int bitIndex)
     {
-        return dataByte1 >> numero & 1;
+        return dataByte1 >> bitIndex & 1;
     }
 
     /**
@@ -154,14 +154,14 @@ public final class SDByteWorker
      */
     public static int getNumericFromBits(String binary)
     {
-        StringBuilder temp = new StringBuilder();
+        StringBuilder bits = new StringBuilder();
 
         for (char bit : binary.toCharArray())
         {
-            temp.append(getBitChar((bit == '1')));
+            bits.append(getBitChar((bit == '1')));
         }
 
-        return Short.parseShort(temp.toString(),2);
+        return Short.parseShort(bits.toString(),2);
     }
 
     private static char getBitChar(boolean bit) {
