@@ -40,7 +40,8 @@ import javax.baja.util.Lexicon;
 @NiagaraType
 @NiagaraProperties({
 		// The description slots are read-only, and eoFlags and loggerFlags are read-only and
-		// hidden. state and communicationStatus are read-only and summary, and worker is hidden. Defaults of "unknown" and -1 mark values not yet filled in.
+		// hidden. state and communicationStatus are read-only and summary, and worker is hidden.
+		// Defaults of "unknown" and -1 mark values not yet filled in.
 		@NiagaraProperty(name = "dumpTrigger", type = "BTimeTrigger", defaultValue = "new BTimeTrigger()"),
 		@NiagaraProperty(name = "deviceName", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = Flags.READONLY),
 		@NiagaraProperty(name = "dpeFile", type = "BString", defaultValue = "BString.make(\"unknown\")", flags = Flags.READONLY),
@@ -583,7 +584,8 @@ public class BEXOlineLog
         // fire startDumping whenever the dumpTrigger fires
         BLink l = makeLink(getDumpTrigger(), BTimeTrigger.fireTrigger, startDumping, null);
         // The link is not saved with the station, is made anew on every start, replacing the one
-        // of an earlier start, and is not listed among the visible slots. A fire of dumpTrigger's fireTrigger topic invokes startDumping.
+        // of an earlier start, and is not listed among the visible slots. A fire of dumpTrigger's
+        // fireTrigger topic invokes startDumping.
         if (get("link") != null) remove("link");
         add("link", l, Flags.TRANSIENT | Flags.HIDDEN);
         // Hides the inherited facets and proxyExt slots; the slots themselves stay in place.
